@@ -591,7 +591,7 @@ public class API {
         // IllegalArgumentException the first time it is invoked, not when create() runs.
         return new Retrofit.Builder()
                 .client(rt.build())
-                .baseUrl("https://www.mall.example/")
+                .baseUrl(System.getProperty("mall.api", "https://www.mall.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(APICallAdapterFactory.create())
                 .build()

@@ -1,0 +1,29 @@
+package com.fentevel.mall.view;
+
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
+import com.fentevel.mall.R;
+
+/**
+ * 加载更多
+ */
+public class CustomLoadMoreView extends LoadMoreView {
+    @Override
+    public int getLayoutId() {
+        return R.layout.view_load_more;
+    }
+
+    @Override
+    protected int getLoadingViewId() {
+        return R.id.load_more_loading_view;
+    }
+
+    @Override
+    protected int getLoadFailViewId() {
+        return R.id.load_more_load_fail_view;
+    }
+
+    @Override
+    protected int getLoadEndViewId() {
+        return R.id.load_more_load_end_view;
+    }
+}

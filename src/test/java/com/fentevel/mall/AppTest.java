@@ -1,0 +1,70 @@
+package com.fentevel.mall;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import io.realm.Realm;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import mallserver.MallServer;
+
+import com.fentevel.mall.modle.entry.Account;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Runs the app under Robolectric against one stub server for the whole run; each test starts logged out. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    static MallServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        if (server == null) {
+            server = MallServer.start(0);
+            System.setProperty("mall.api", "http://127.0.0.1:" + server.port() + "/");
+        }
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.delete(Account.class);
+        realm.commitTransaction();
+    }
+
+    /** Runs the main looper until the condition holds (requests run on other threads). */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    static String waitForToast(String prefix) {
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith(prefix));
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,68 @@
+/*
+ * Stand-in for Realm's io.realm.RealmResults: the rows of a query, sorted as asked. They are live
+ * as Realm's are: asFlowable emits them now and again, queried anew, after every commit.
+ */
+package io.realm;
+
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+
+import java.util.AbstractList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+public class RealmResults<E> extends AbstractList<E> {
+    private final RealmQuery<E> query;
+    private final String sortField;
+    private final Sort sortOrder;
+    private List<E> rows;
+
+    RealmResults(RealmQuery<E> query, String sortField, Sort sortOrder) {
+        this.query = query;
+        this.sortField = sortField;
+        this.sortOrder = sortOrder;
+        load();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void load() {
+        List<E> rows = query.rows();
+        if (sortField != null) {
+            Comparator<E> comparator = (a, b) -> ((Comparable<Object>) RealmQuery.field(a, sortField)).compareTo(RealmQuery.field(b, sortField));
+            Collections.sort(rows, sortOrder == Sort.DESCENDING ? comparator.reversed() : comparator);
+        }
+        this.rows = rows;
+    }
+
+    public RealmResults<E> sort(String fieldName, Sort sortOrder) {
+        return new RealmResults<>(query, fieldName, sortOrder);
+    }
+
+    public boolean isLoaded() {
+        return true;
+    }
+
+    public Flowable<RealmResults<E>> asFlowable() {
+        return Flowable.create(emitter -> {
+            Runnable listener = () -> {
+                load();
+                emitter.onNext(this);
+            };
+            Realm.listeners.add(listener);
+            emitter.setCancellable(() -> Realm.listeners.remove(listener));
+            emitter.onNext(this);
+        }, BackpressureStrategy.LATEST);
+    }
+
+    @Override
+    public E get(int index) {
+        return rows.get(index);
+    }
+
+    @Override
+    public int size() {
+        return rows.size();
+    }
+}
