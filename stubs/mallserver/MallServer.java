@@ -123,6 +123,11 @@ public class MallServer {
         return null;
     }
 
+    /** Every token issued so far expires, as when the login times out. */
+    public synchronized void expireTokens() {
+        for (JsonElement user : data.getAsJsonArray("users")) user.getAsJsonObject().addProperty("token", UUID.randomUUID().toString());
+    }
+
     static JsonObject loggedIn(JsonObject user) {
         if (user == null) throw new Failure(1001, "登录已过期，请重新登录");
         return user;

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
 import io.realm.Realm;
 
 import java.io.IOException;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import mallserver.MallServer;
@@ -56,6 +59,16 @@ public abstract class AppTest {
     static String waitForToast(String prefix) {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith(prefix));
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The view of the fragment on top, as a user sees it (hidden fragments keep their views). */
+    static View top(FragmentActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            if (fragments.get(i).isVisible()) return fragments.get(i).getView();
+        }
+        return activity.getWindow().getDecorView();
     }
 
     static void type(View root, int id, String text) {

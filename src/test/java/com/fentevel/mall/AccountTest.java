@@ -1,0 +1,158 @@
+package com.fentevel.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fentevel.mall.modle.api.AccountAPI;
+import com.fentevel.mall.modle.entry.Account;
+import com.fentevel.mall.modle.entry.ReLoginEvent;
+import com.fentevel.mall.module.account.ReLoginActivity;
+import com.fentevel.mall.module.setting.SetNewPassActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class AccountTest extends AppTest {
+    private ReLoginEvent reLoginEvent;
+
+    /** Logs in through the launcher's login screen. */
+    static MainActivity login(String phone, String pass) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        type(root, R.id.edit_phone, phone);
+        type(root, R.id.edit_pass, pass);
+        click(root, R.id.login);
+        return activity;
+    }
+
+    static String smsCode(View root) {
+        click(root, R.id.send_code);
+        return waitForToast("验证码已发送").replaceAll("\\D", "");
+    }
+
+    @Test
+    public void registerThenLoginReachesTheMainHost() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(top(activity), R.id.register);
+        View root = top(activity);
+        type(root, R.id.edit_phone, "13900000001");
+        type(root, R.id.edit_code, smsCode(root));
+        type(root, R.id.edit_pass, "abc123");
+        assertTrue(root.findViewById(R.id.register).isClickable());
+        click(root, R.id.register);
+        waitForToast("注册成功");
+        waitFor(() -> top(activity).findViewById(R.id.login) != null);
+        assertEquals("13900000001", ((TextView) top(activity).findViewById(R.id.edit_phone)).getText().toString());
+
+        login("13900000001", "abc123");
+        waitFor(() -> Account.token() != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.main_host).getVisibility());
+        assertEquals(1, Account.userType());
+    }
+
+    @Test
+    public void loginSwitchesTheLauncherToTheMainHost() {
+        MainActivity activity = login("13800000001", "123456");
+        waitFor(() -> activity.findViewById(R.id.main_host).getVisibility() == View.VISIBLE);
+        assertEquals(2, Account.userType());
+        assertNotNull(Account.token());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() {
+        login("13800000001", "wrong-pass");
+        waitForToast("账号或密码错误");
+        assertNull(Account.token());
+    }
+
+    @Test
+    public void shortPasswordKeepsLoginDisabled() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        type(root, R.id.edit_phone, "13800000001");
+        type(root, R.id.edit_pass, "12345");
+        assertFalse(root.findViewById(R.id.login).isClickable());
+        type(root, R.id.edit_pass, "123456");
+        assertTrue(root.findViewById(R.id.login).isClickable());
+    }
+
+    @Test
+    public void wechatLoginSaysWechatIsNotInstalled() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(activity.getWindow().getDecorView(), R.id.wechat_login);
+        waitForToast("请安装微信客户端");
+    }
+
+    @Test
+    public void expiredLoginIsRenewedByReLogin() {
+        login("13800000001", "123456");
+        waitFor(() -> Account.token() != null);
+        Throwable[] error = new Throwable[1];
+        server.expireTokens();
+        AccountAPI.changePassword("123456", "1234567").subscribe(json -> { }, throwable -> error[0] = throwable);
+        waitFor(() -> error[0] != null);
+        assertEquals("1001", error[0].getCause().getMessage());
+
+        EventBus.getDefault().register(this);
+        ReLoginActivity reLogin = Robolectric.buildActivity(ReLoginActivity.class, new Intent().putExtra("refresh", true)).setup().get();
+        View root = reLogin.getWindow().getDecorView();
+        type(root, R.id.edit_phone, "13800000001");
+        type(root, R.id.edit_pass, "123456");
+        click(root, R.id.login);
+        waitFor(() -> reLoginEvent != null);
+        EventBus.getDefault().unregister(this);
+        assertTrue(reLoginEvent.refresh);
+        assertTrue(reLogin.isFinishing());
+    }
+
+    @Subscribe
+    public void onReLogin(ReLoginEvent event) {
+        reLoginEvent = event;
+    }
+
+    @Test
+    public void forgetPasswordSetsTheOneTheServerChecks() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(top(activity), R.id.forget);
+        View root = top(activity);
+        type(root, R.id.edit_phone, "13800000002");
+        type(root, R.id.edit_code, smsCode(root));
+        type(root, R.id.edit_pass, "newpass1");
+        click(root, R.id.confirm);
+        waitForToast("密码已重置");
+
+        MainActivity next = login("13800000002", "newpass1");
+        waitFor(() -> next.findViewById(R.id.main_host).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void setNewPasswordChangesTheOneTheServerChecks() throws Exception {
+        login("13800000003", "oldpass1");
+        waitFor(() -> Account.token() != null);
+        SetNewPassActivity activity = Robolectric.buildActivity(SetNewPassActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        type(root, R.id.edit_pass, "wrongold");
+        type(root, R.id.edit_new_pass, "newpass2");
+        click(root, R.id.confirm);
+        waitForToast("旧密码错误");
+        type(root, R.id.edit_pass, "oldpass1");
+        click(root, R.id.confirm);
+        waitForToast("修改成功");
+
+        startServer();
+        login("13800000003", "oldpass1");
+        waitForToast("账号或密码错误");
+        login("13800000003", "newpass2");
+        waitFor(() -> Account.token() != null);
+    }
+}
