@@ -9,6 +9,7 @@
  */
 package mallserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -42,13 +43,14 @@ public class MallServer {
     final JsonObject data;
     private final Map<String, String> codes = new HashMap<>();
     private final Random random = new Random();
-    private final Map<String, BiFunction<Map<String, String>, JsonObject, Object>> routes = new HashMap<>();
+    final Map<String, BiFunction<Map<String, String>, JsonObject, Object>> routes = new HashMap<>();
 
     private MallServer(int port) throws IOException {
         data = JsonParser.parseReader(new InputStreamReader(MallServer.class.getResourceAsStream("mall-data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         accountRoutes();
+        ShopRoutes.register(this);
         server.start();
     }
 
@@ -126,6 +128,45 @@ public class MallServer {
     /** Every token issued so far expires, as when the login times out. */
     public synchronized void expireTokens() {
         for (JsonElement user : data.getAsJsonArray("users")) user.getAsJsonObject().addProperty("token", UUID.randomUUID().toString());
+    }
+
+    JsonArray array(String name) {
+        return data.getAsJsonArray(name);
+    }
+
+    /** The first row of the named array whose field has the value, or null. */
+    JsonObject find(String name, String field, Object value) {
+        for (JsonElement row : array(name)) {
+            JsonElement v = row.getAsJsonObject().get(field);
+            if (v != null && v.getAsString().equals(String.valueOf(value))) return row.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The rows of the named array that belong to the user. */
+    JsonArray mine(String name, JsonObject user) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement row : array(name)) {
+            if (row.getAsJsonObject().get("userId").getAsInt() == user.get("userId").getAsInt()) rows.add(row);
+        }
+        return rows;
+    }
+
+    /** Page pageNum (from 1) of the rows, ten a page: {"list": [...], "cursor": next page or 0}. */
+    static JsonObject page(JsonArray rows, String pageNum) {
+        int page = pageNum == null ? 1 : Math.max(1, Integer.parseInt(pageNum));
+        JsonObject result = new JsonObject();
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * 10; i < Math.min(rows.size(), page * 10); i++) list.add(rows.get(i));
+        result.add("list", list);
+        result.addProperty("cursor", rows.size() > page * 10 ? page + 1 : 0);
+        return result;
+    }
+
+    static int nextId(JsonArray rows) {
+        int id = 0;
+        for (JsonElement row : rows) id = Math.max(id, row.getAsJsonObject().get("id").getAsInt());
+        return id + 1;
     }
 
     static JsonObject loggedIn(JsonObject user) {

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 public class RealmQuery<E> {
-    private final Class<E> clazz;
+    final Class<E> clazz;
     private final List<Predicate<Object>> conditions = new ArrayList<>();
 
     RealmQuery(Class<E> clazz) {

@@ -40,6 +40,14 @@ public class RealmResults<E> extends AbstractList<E> {
         return new RealmResults<>(query, fieldName, sortOrder);
     }
 
+    public boolean deleteAllFromRealm() {
+        synchronized (Realm.store) {
+            List<Object> rows = Realm.store.get(query.clazz);
+            if (rows != null) rows.removeAll(this.rows);
+        }
+        return !rows.isEmpty();
+    }
+
     public boolean isLoaded() {
         return true;
     }

@@ -2,11 +2,16 @@ package com.fentevel.mall;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.fentevel.mall.base.BaseActivity;
+import com.fentevel.mall.base.BaseFragment;
 import com.fentevel.mall.modle.entry.Account;
 import com.fentevel.mall.module.account.LoginFragment;
+import com.fentevel.mall.module.mall.MallFragment;
+import com.fentevel.mall.utils.Formatter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -25,7 +30,40 @@ public class MainActivity extends BaseActivity {
 		if (Account.account() == null) {
 			findViewById(R.id.main_host).setVisibility(View.GONE);
 			loadRootFragment(R.id.activity_fragment_container, LoginFragment.newInstance());
+		} else {
+			loadTabs();
 		}
+	}
+	
+	// 主页的标签页
+	private void loadTabs () {
+		BaseFragment[] tabs = {MallFragment.newInstance()};
+		String[] titles = {"商城"};
+		TabLayout tabLayout = findViewById(R.id.tab_layout);
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		for (int i = 0; i < tabs.length; i++) {
+			transaction.add(R.id.tab_container, tabs[i]);
+			if (i > 0) transaction.hide(tabs[i]);
+			tabLayout.addTab(tabLayout.newTab().setText(titles[i]).setIcon(Formatter.formatTabIcon(i, i == 0)));
+		}
+		transaction.commit();
+		tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+			@Override
+			public void onTabSelected (TabLayout.Tab tab) {
+				tab.setIcon(Formatter.formatTabIcon(tab.getPosition(), true));
+				getSupportFragmentManager().beginTransaction().show(tabs[tab.getPosition()]).commit();
+			}
+			
+			@Override
+			public void onTabUnselected (TabLayout.Tab tab) {
+				tab.setIcon(Formatter.formatTabIcon(tab.getPosition(), false));
+				getSupportFragmentManager().beginTransaction().hide(tabs[tab.getPosition()]).commit();
+			}
+			
+			@Override
+			public void onTabReselected (TabLayout.Tab tab) {
+			}
+		});
 	}
 	
 	// 登录成功
@@ -33,6 +71,7 @@ public class MainActivity extends BaseActivity {
 	public void onLogin (Account account) {
 		getSupportFragmentManager().popBackStackImmediate(null, android.support.v4.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
 		findViewById(R.id.activity_fragment_container).setVisibility(View.GONE);
+		if (findViewById(R.id.main_host).getVisibility() != View.VISIBLE) loadTabs();
 		findViewById(R.id.main_host).setVisibility(View.VISIBLE);
 	}
 	

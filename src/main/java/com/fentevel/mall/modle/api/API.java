@@ -1,5 +1,8 @@
 package com.fentevel.mall.modle.api;
 
+import com.fentevel.mall.modle.entry.Tuple;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;
@@ -298,6 +301,11 @@ public class API {
         @POST("yunmall/weixin/mall/home/delCart")
         Observable<JsonObject> deleteCart(@Field("id") int id);
 
+        // 修改购物车数量
+        @FormUrlEncoded
+        @POST("yunmall/weixin/mall/home/updateCart")
+        Observable<JsonObject> updateCart(@Field("id") int id, @Field("real_send_size") int real_send_size, @Field("yun_size") int yun_size);
+
         // 购买
         @FormUrlEncoded
         @POST("yunmall/api/order/add")
@@ -558,6 +566,19 @@ public class API {
         @FormUrlEncoded
         @POST("yunmall/app/retailScan/retail_add_order")
         Observable<JsonObject> retailAddOrder(@Field("buyer_name") String name, @Field("phone") String phone, @Field("ewm_list") String ewm_list);
+    }
+
+    protected static final Gson gson = new Gson();
+
+    /**
+     * The page in a response: data's "list" as t and data's "cursor", the next page to ask for.
+     */
+    protected static <T> Tuple<T> tuple(JsonObject json, Class<T> clazz) {
+        JsonObject data = json.getAsJsonObject("data");
+        Tuple<T> tuple = new Tuple<>();
+        for (JsonElement element : data.getAsJsonArray("list")) tuple.t.add(gson.fromJson(element, clazz));
+        tuple.cursor = data.get("cursor").getAsInt();
+        return tuple;
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.fentevel.mall.modle.api;
 
 import com.fentevel.mall.modle.entry.Account;
+import com.fentevel.mall.modle.entry.Deduction;
+import com.fentevel.mall.modle.entry.Tuple;
 import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;
@@ -41,6 +43,16 @@ public class AccountAPI extends API {
 	
 	public static Observable<JsonObject> changePassword (String pass, String newPass) {
 		return base.changePassword(pass, newPass);
+	}
+	
+	// 积分抵扣：data 中 money 抵扣金额，score 可用积分，space 积分步长
+	public static Observable<JsonObject> scoreMoney (int score, double total, int payType) {
+		return base.scoreMoney(score, total, payType);
+	}
+	
+	// 抵扣券：type 1 可用 0 不可用
+	public static Observable<Tuple<Deduction>> getDeduction (int type, int pageNum) {
+		return base.deductions(type, pageNum).map(json -> tuple(json, Deduction.class));
 	}
 	
 	// 账号存入 Realm：{"id": userId, "token": token, "user": data}

@@ -1,0 +1,16 @@
+package com.fentevel.mall.modle.entry;
+
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+
+/**
+ * 商城分类下的一个商品
+ */
+public class MallChannel extends RealmObject {
+	@PrimaryKey
+	private int id;
+	private int type;
+	private Product product;
+	
+	public Product realmGet$product () { return product; }
+}

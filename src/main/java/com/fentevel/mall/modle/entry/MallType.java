@@ -1,0 +1,17 @@
+package com.fentevel.mall.modle.entry;
+
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+
+/**
+ * 商城分类
+ */
+public class MallType extends RealmObject {
+	@PrimaryKey
+	private int id;
+	private String name;
+	private int sortIndex;
+	
+	public int realmGet$id () { return id; }
+	public String realmGet$name () { return name; }
+}
