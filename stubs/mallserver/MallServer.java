@@ -135,7 +135,7 @@ public class MallServer {
     }
 
     /** The first row of the named array whose field has the value, or null. */
-    JsonObject find(String name, String field, Object value) {
+    public JsonObject find(String name, String field, Object value) {
         for (JsonElement row : array(name)) {
             JsonElement v = row.getAsJsonObject().get(field);
             if (v != null && v.getAsString().equals(String.valueOf(value))) return row.getAsJsonObject();

@@ -62,8 +62,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void loginSwitchesTheLauncherToTheMainHost() {
-        MainActivity activity = login("13800000001", "123456");
-        waitFor(() -> activity.findViewById(R.id.main_host).getVisibility() == View.VISIBLE);
+        loginAs("13800000001", "123456");
         assertEquals(2, Account.userType());
         assertNotNull(Account.token());
     }
@@ -125,19 +124,18 @@ public class AccountTest extends AppTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(top(activity), R.id.forget);
         View root = top(activity);
-        type(root, R.id.edit_phone, "13800000002");
+        type(root, R.id.edit_phone, "13800000004");
         type(root, R.id.edit_code, smsCode(root));
         type(root, R.id.edit_pass, "newpass1");
         click(root, R.id.confirm);
         waitForToast("密码已重置");
 
-        MainActivity next = login("13800000002", "newpass1");
-        waitFor(() -> next.findViewById(R.id.main_host).getVisibility() == View.VISIBLE);
+        loginAs("13800000004", "newpass1");
     }
 
     @Test
     public void setNewPasswordChangesTheOneTheServerChecks() throws Exception {
-        login("13800000003", "oldpass1");
+        login("13800000005", "oldpass1");
         waitFor(() -> Account.token() != null);
         SetNewPassActivity activity = Robolectric.buildActivity(SetNewPassActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
@@ -150,9 +148,9 @@ public class AccountTest extends AppTest {
         waitForToast("修改成功");
 
         startServer();
-        login("13800000003", "oldpass1");
+        login("13800000005", "oldpass1");
         waitForToast("账号或密码错误");
-        login("13800000003", "newpass2");
+        login("13800000005", "newpass2");
         waitFor(() -> Account.token() != null);
     }
 }

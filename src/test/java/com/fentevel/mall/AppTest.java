@@ -1,12 +1,16 @@
 package com.fentevel.mall;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import io.realm.Realm;
@@ -21,6 +25,7 @@ import com.fentevel.mall.modle.entry.Account;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,6 +74,48 @@ public abstract class AppTest {
             if (fragments.get(i).isVisible()) return fragments.get(i).getView();
         }
         return activity.getWindow().getDecorView();
+    }
+
+    /** The texts a user sees under the view (hints in brackets), one a line. */
+    static String shown(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        StringBuilder out = new StringBuilder();
+        shown(view, out);
+        return out.toString();
+    }
+
+    private static void shown(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            out.append(text.getText().length() > 0 ? text.getText() : "[" + text.getHint() + "]").append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) shown(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** Waits until the view shows the text. */
+    static void waitForText(View view, String text) {
+        waitFor(() -> shown(view).contains(text));
+    }
+
+    /** Logs in through the launcher's login screen and waits for the main host. */
+    static MainActivity loginAs(String phone, String pass) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        type(root, R.id.edit_phone, phone);
+        type(root, R.id.edit_pass, pass);
+        click(root, R.id.login);
+        waitFor(() -> activity.findViewById(R.id.main_host).getVisibility() == View.VISIBLE);
+        return activity;
+    }
+
+    /** The activity a screen started last, created and shown. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     static void type(View root, int id, String text) {

@@ -22,6 +22,8 @@ import com.fentevel.mall.utils.ToastUtils;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * 购物车（代理）：选择、数量、删除，结算进入确认订单
@@ -84,8 +86,12 @@ public class ShoppingCartAgentActivity extends BaseAppActivity {
 		return adapter;
 	}
 	
+	// 重新加载后保留已选的商品
 	private void load () {
+		Set<Integer> selected = new HashSet<>();
+		for (CartSection section : adapter.getData()) if (!section.isHeader && section.t.isSelect()) selected.add(section.t.getId());
 		ProductAPI.shoppingCart().subscribe(sections -> {
+			for (CartSection section : sections) if (!section.isHeader) section.t.setSelect(selected.contains(section.t.getId()));
 			adapter.setNewData(sections);
 			refreshSelection();
 		}, throwable -> ToastUtils.showToast(throwable.getMessage()));

@@ -1,0 +1,159 @@
+package com.fentevel.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.fentevel.mall.modle.entry.DetailProduct;
+import com.fentevel.mall.module.cart.ShoppingCartAgentActivity;
+import com.fentevel.mall.module.placeorder.ConfirmOrderActivity;
+import com.fentevel.mall.module.product.ProductDetailActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** The mall tab, the product page with its materials, and the cart. */
+public class MallTest extends AppTest {
+
+    static ProductDetailActivity product(int id) {
+        ProductDetailActivity activity = Robolectric.buildActivity(ProductDetailActivity.class, new Intent().putExtra("id", id)).setup().get();
+        waitFor(() -> activity.findViewById(R.id.name) != null && !shown(activity.findViewById(R.id.name)).isEmpty());
+        return activity;
+    }
+
+    @Test
+    public void mallTabShowsEachCategorysProducts() {
+        MainActivity main = loginAs("13800000001", "123456");
+        TabLayout types = main.findViewById(R.id.type_tabs);
+        View list = main.findViewById(R.id.recycler_view);
+        waitFor(() -> types.getTabCount() == 2 && shown(list).contains("特级红茶"));
+        assertEquals("茶叶", types.getTabAt(0).getText());
+        assertTrue(shown(list).contains("整箱价(12瓶）"));
+        assertFalse(shown(list).contains("秒杀蜂蜜"));
+
+        types.getTabAt(1).select();
+        waitFor(() -> shown(list).contains("秒杀蜂蜜"));
+        assertTrue(shown(list).contains("营养粉"));
+        assertFalse(shown(list).contains("特级红茶"));
+
+        RecyclerView recycler = (RecyclerView) list;
+        recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(3, intent.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void productPageShowsNameAndPrices() {
+        loginAs("13800000001", "123456");
+        View page = product(1).getWindow().getDecorView();
+        String shown = shown(page);
+        assertTrue(shown, shown.contains("特级红茶"));
+        assertTrue(shown.contains("每瓶价\n¥30"));
+        assertTrue(shown.contains("整箱价(12瓶）\n¥330"));
+        assertEquals(View.GONE, page.findViewById(R.id.sale_icon).getVisibility());
+    }
+
+    @Test
+    public void addingToTheCartListsItThere() {
+        loginAs("13800000005", "oldpass1");
+        ProductDetailActivity activity = product(2);
+        View page = activity.getWindow().getDecorView();
+        click(page, R.id.add_car);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.choose_product_view).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.single_unit).getVisibility());
+        type(page, R.id.number, "3");
+        click(page, R.id.confirm);
+        waitForToast("添加成功");
+
+        click(page, R.id.shopping_cart);
+        ShoppingCartAgentActivity cart = next(activity, ShoppingCartAgentActivity.class);
+        waitForText(cart.findViewById(R.id.recycler_view), "绿茶礼盒");
+        assertTrue(shown(cart.findViewById(R.id.recycler_view)).contains("规格：箱"));
+    }
+
+    @Test
+    public void cartCountsAndDeletesChangeTheServersCart() {
+        loginAs("13800000001", "123456");
+        ShoppingCartAgentActivity cart = Robolectric.buildActivity(ShoppingCartAgentActivity.class).setup().get();
+        RecyclerView list = cart.findViewById(R.id.recycler_view);
+        waitForText(list, "营养粉");
+        // rows: 茶叶 header, 特级红茶, 保健 header, 营养粉
+        click(list.findViewHolderForAdapterPosition(1).itemView, R.id.add);
+        waitFor(() -> server.find("carts", "id", 1).get("real_send_size").getAsInt() == 3);
+        click(list.findViewHolderForAdapterPosition(1).itemView, R.id.add_air);
+        waitFor(() -> server.find("carts", "id", 1).get("yun_size").getAsInt() == 2);
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(shown(cart.getWindow().getDecorView()).contains("合计：¥1400"));
+
+        click(list.findViewHolderForAdapterPosition(3).itemView, R.id.delete);
+        waitFor(() -> server.find("carts", "id", 2) == null);
+        waitFor(() -> !shown(list).contains("营养粉"));
+
+        click(cart.getWindow().getDecorView(), R.id.settle);
+        ConfirmOrderActivity confirm = next(cart, ConfirmOrderActivity.class);
+        @SuppressWarnings("unchecked")
+        List<DetailProduct> products = (List<DetailProduct>) confirm.getIntent().getSerializableExtra("productList");
+        assertEquals(1, products.size());
+        assertEquals(3, products.get(0).actualNum);
+        assertEquals(2, products.get(0).airNum);
+    }
+
+    @Test
+    public void buyingGoesToConfirmOrderWithTheProduct() {
+        loginAs("13800000001", "123456");
+        ProductDetailActivity activity = product(1);
+        View page = activity.getWindow().getDecorView();
+        click(page, R.id.buy);
+        click(page, R.id.single_unit);
+        type(page, R.id.number, "4");
+        type(page, R.id.number_air, "2");
+        click(page, R.id.confirm);
+        ConfirmOrderActivity confirm = next(activity, ConfirmOrderActivity.class);
+        @SuppressWarnings("unchecked")
+        List<DetailProduct> products = (List<DetailProduct>) confirm.getIntent().getSerializableExtra("productList");
+        assertEquals("特级红茶", products.get(0).getProduct_name());
+        assertEquals(2, products.get(0).standard);
+        assertEquals("瓶", products.get(0).unitName);
+        assertEquals(4, products.get(0).actualNum);
+        assertEquals(2, products.get(0).airNum);
+    }
+
+    @Test
+    public void flashSaleShowsItsSaleState() {
+        loginAs("13800000001", "123456");
+        View page = product(3).getWindow().getDecorView();
+        assertEquals(View.GONE, page.findViewById(R.id.btn_container).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.sale_icon).getVisibility());
+        String shown = shown(page);
+        assertTrue(shown, shown.contains("秒杀进行中，剩余5件"));
+        assertTrue(shown.contains("原价\n¥99"));
+        assertTrue(shown.contains("立即购买"));
+    }
+
+    @Test
+    public void materialsTabListsAllMineAndTheStores() {
+        loginAs("13800000001", "123456");
+        ProductDetailActivity activity = product(1);
+        View page = activity.getWindow().getDecorView();
+        click(page, R.id.tab_material);
+        waitForText(page, "红茶素材 1\n");
+        assertTrue(shown(page).contains("红茶素材 3\n"));
+
+        click(page, R.id.mine);
+        waitFor(() -> !shown(page).contains("红茶素材 1\n") && shown(page).contains("红茶素材 3\n"));
+
+        click(page, R.id.store);
+        waitForText(page, "红茶素材 1\n");
+        assertFalse(shown(page).contains("红茶素材 3\n"));
+    }
+}
