@@ -17,5 +17,5 @@ for f in $(find target/aars -name "*.aar" | sort); do
   fi
 done
 rm -f target/aar-classes.jar && (cd target/aar-jars && jar cf ../aar-classes.jar .)
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $S -A src/main/assets \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $S \
   -I /usr/share/android-framework-res/framework-res.apk -J target/generated-sources/r -F target/resources.ap_ --extra-packages "$P"

@@ -51,6 +51,7 @@ public class MallServer {
         server.createContext("/", this::handle);
         accountRoutes();
         ShopRoutes.register(this);
+        ScanRoutes.register(this);
         server.start();
     }
 
@@ -130,7 +131,7 @@ public class MallServer {
         for (JsonElement user : data.getAsJsonArray("users")) user.getAsJsonObject().addProperty("token", UUID.randomUUID().toString());
     }
 
-    JsonArray array(String name) {
+    public JsonArray array(String name) {
         return data.getAsJsonArray(name);
     }
 

@@ -1,5 +1,6 @@
 package com.fentevel.mall;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
@@ -11,6 +12,7 @@ import com.fentevel.mall.base.BaseFragment;
 import com.fentevel.mall.modle.entry.Account;
 import com.fentevel.mall.module.account.LoginFragment;
 import com.fentevel.mall.module.mall.MallFragment;
+import com.fentevel.mall.module.message.AdMessageActivity;
 import com.fentevel.mall.utils.Formatter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -27,6 +29,7 @@ public class MainActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		EventBus.getDefault().register(this);
+		findViewById(R.id.messages).setOnClickListener(v -> startActivity(new Intent(this, AdMessageActivity.class)));
 		if (Account.account() == null) {
 			findViewById(R.id.main_host).setVisibility(View.GONE);
 			loadRootFragment(R.id.activity_fragment_container, LoginFragment.newInstance());

@@ -1,7 +1,11 @@
 package com.fentevel.mall.modle.api;
 
+import com.fentevel.mall.modle.entry.Contacts;
 import com.fentevel.mall.modle.entry.DetailProduct;
+import com.fentevel.mall.modle.entry.ScanProduct;
 import com.fentevel.mall.modle.entry.SoonProduct;
+import com.fentevel.mall.modle.entry.TrackingCom;
+import com.fentevel.mall.modle.entry.Tuple;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
@@ -18,6 +22,43 @@ public class OrderAPI extends API {
 	// 快速下单的全部商品
 	public static Observable<List<SoonProduct>> fastBuy () {
 		return base.fastBuy().map(json -> gson.fromJson(json.get("data"), new TypeToken<List<SoonProduct>>() {}.getType()));
+	}
+	
+	// 订单要发货的商品和已扫描数量
+	public static Observable<List<ScanProduct>> scanProduct (int orderId) {
+		return base.hasScanProduct(orderId).map(json -> gson.fromJson(json.get("data"), new TypeToken<List<ScanProduct>>() {}.getType()));
+	}
+	
+	// 扫描一个商品防伪码：data 中 scan_size 已扫描数量，shipp_status 为 1 时全部扫完
+	public static Observable<JsonObject> sendProduct (int orderId, String code, String expressSn, int expressCom, int productId) {
+		return base.sendProduct(orderId, code, expressSn, expressCom, productId);
+	}
+	
+	// 删除一个快递单和它的扫描
+	public static Observable<JsonObject> reScanOrder (int orderId, String expressSn, int expressCom) {
+		return base.reScanOrder(orderId, expressSn, expressCom);
+	}
+	
+	public static Observable<JsonObject> clearScanOrder (int orderId) {
+		return base.clearScan(orderId);
+	}
+	
+	// 快递公司
+	public static Observable<List<TrackingCom>> expressCom () {
+		return base.expressCom().map(json -> gson.fromJson(json.get("data"), new TypeToken<List<TrackingCom>>() {}.getType()));
+	}
+	
+	// 新零售联系人
+	public static Observable<Tuple<Contacts>> retailLinkMan (String keyword, int pageNum) {
+		return base.retailLinkMan(keyword, pageNum).map(json -> tuple(json, Contacts.class));
+	}
+	
+	public static Observable<String> addContact (String name, String phone) {
+		return base.addLinkMan(name, phone).map(json -> json.get("data").getAsString());
+	}
+	
+	public static Observable<String> editContact (int id, String name, String phone) {
+		return base.editLinkMan(id, name, phone).map(json -> json.get("data").getAsString());
 	}
 	
 	// 按省份计算邮费，goodsList 为 [{goods_id, size, unit}]
