@@ -52,6 +52,7 @@ public class MallServer {
         accountRoutes();
         ShopRoutes.register(this);
         ScanRoutes.register(this);
+        OrderRoutes.register(this);
         server.start();
     }
 

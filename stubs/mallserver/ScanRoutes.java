@@ -94,7 +94,8 @@ class ScanRoutes {
         JsonArray products = new JsonArray();
         for (JsonElement row : order(kind, id).getAsJsonArray("details")) {
             JsonObject product = new JsonObject();
-            for (String field : new String[]{"product_id", "product_name", "real_send_size"}) product.add(field, row.getAsJsonObject().get(field));
+            for (String field : new String[]{"product_id", "product_name"}) product.add(field, row.getAsJsonObject().get(field));
+            product.add("real_send_size", row.getAsJsonObject().get("actualNum"));
             product.addProperty("scan_size", scanned(kind, id, row.getAsJsonObject().get("product_id").getAsString()));
             products.add(product);
         }

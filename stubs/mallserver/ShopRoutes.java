@@ -233,11 +233,18 @@ class ShopRoutes {
         order.addProperty("order_sn", "SN" + System.currentTimeMillis() % 100000000 + order.get("id").getAsInt());
         order.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         order.addProperty("receiver_id", Integer.parseInt(p.get("receiver_id")));
+        order.add("buyMan", user.get("name"));
+        order.addProperty("sellerId", 0);
+        order.addProperty("payType", Integer.parseInt(p.get("payType")));
+        order.addProperty("ziti_flag", "1".equals(p.get("ziti_flag")));
+        order.addProperty("point_pay", Double.parseDouble(p.get("point_pay")));
+        order.addProperty("voucher_pay", Double.parseDouble(p.get("voucher_pay")));
+        order.add("shipments", new JsonArray());
         order.addProperty("total_price", total);
         order.addProperty("post_fee", postFee);
         order.addProperty("point", point);
         order.addProperty("pay_price", Math.round(due * 100) / 100.0);
-        order.addProperty("status", 1);
+        order.addProperty("status2", 1);
         order.addProperty("status1", "待付款");
         order.add("details", detail);
         JsonObject paid = pay(order, Integer.parseInt(p.get("payType")), user);
@@ -259,8 +266,8 @@ class ShopRoutes {
             if (user.get("money").getAsDouble() < due) throw new MallServer.Failure(1004, "余额不足，请先充值");
             user.addProperty("money", Math.round((user.get("money").getAsDouble() - due) * 100) / 100.0);
             user.addProperty("score", user.get("score").getAsInt() - order.get("point").getAsInt());
-            order.addProperty("status", 2);
-            order.addProperty("status1", "已付款");
+            order.addProperty("status2", 2);
+            order.addProperty("status1", "待发货");
             result.addProperty("title", "支付成功");
             result.addProperty("msg_big", "支付成功");
             result.addProperty("msg", "在我的订单查看");
@@ -268,6 +275,7 @@ class ShopRoutes {
             result.add("balance", user.get("money"));
             result.add("point", user.get("score"));
         } else if (payType == 1) {
+            order.addProperty("status2", 13);
             order.addProperty("status1", "待确认到账");
             result.addProperty("title", "提交成功");
             result.addProperty("msg_big", "请线下汇款");

@@ -9,11 +9,13 @@ import android.view.View;
 
 import com.fentevel.mall.base.BaseActivity;
 import com.fentevel.mall.base.BaseFragment;
+import com.fentevel.mall.modle.api.OrderAPI;
 import com.fentevel.mall.modle.entry.Account;
 import com.fentevel.mall.module.account.LoginFragment;
 import com.fentevel.mall.module.mall.MallFragment;
 import com.fentevel.mall.module.message.AdMessageActivity;
 import com.fentevel.mall.utils.Formatter;
+import com.fentevel.mall.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -38,8 +40,10 @@ public class MainActivity extends BaseActivity {
 		}
 	}
 	
-	// 主页的标签页
+	// 主页的标签页；先取当前等级的发货方式
 	private void loadTabs () {
+		OrderAPI.getSendType().subscribe(saved -> {
+		}, throwable -> ToastUtils.showToast(throwable.getMessage()));
 		BaseFragment[] tabs = {MallFragment.newInstance()};
 		String[] titles = {"商城"};
 		TabLayout tabLayout = findViewById(R.id.tab_layout);

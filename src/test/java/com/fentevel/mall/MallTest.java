@@ -87,10 +87,13 @@ public class MallTest extends AppTest {
         RecyclerView list = cart.findViewById(R.id.recycler_view);
         waitForText(list, "营养粉");
         // rows: 茶叶 header, 特级红茶, 保健 header, 营养粉
-        click(list.findViewHolderForAdapterPosition(1).itemView, R.id.add);
-        waitFor(() -> server.find("carts", "id", 1).get("real_send_size").getAsInt() == 3);
-        click(list.findViewHolderForAdapterPosition(1).itemView, R.id.add_air);
-        waitFor(() -> server.find("carts", "id", 1).get("yun_size").getAsInt() == 2);
+        View redTea = list.findViewHolderForAdapterPosition(1).itemView;
+        click(redTea, R.id.add);
+        waitForText(redTea, "实发\n3");
+        assertEquals(3, server.find("carts", "id", 1).get("real_send_size").getAsInt());
+        click(redTea, R.id.add_air);
+        waitForText(redTea, "云仓\n2");
+        assertEquals(2, server.find("carts", "id", 1).get("yun_size").getAsInt());
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(shown(cart.getWindow().getDecorView()).contains("合计：¥1400"));

@@ -92,7 +92,7 @@ public class OrderTest extends AppTest {
         assertTrue(shown(root).contains("支付成功"));
         assertEquals(balance - 830, server.find("users", "userId", 1).get("money").getAsDouble(), 0.001);
         String sn = shown(root.findViewById(R.id.order_sn)).replace("订单编号：", "").trim();
-        assertEquals("已付款", server.find("orders", "order_sn", sn).get("status1").getAsString());
+        assertEquals("待发货", server.find("orders", "order_sn", sn).get("status1").getAsString());
     }
 
     @Test

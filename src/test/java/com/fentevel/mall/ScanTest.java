@@ -40,6 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Shipment scanning, shipments, ad messages and retail contacts. */
 public class ScanTest extends AppTest {
@@ -154,6 +155,7 @@ public class ScanTest extends AppTest {
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "清除扫描");
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(shown(confirm.getWindow().getDecorView()).contains("清除后已录数据将消失"));
+        ShadowToast.reset();
         confirm.findViewById(android.R.id.button1).performClick();
         waitForToast("删除成功");
     }

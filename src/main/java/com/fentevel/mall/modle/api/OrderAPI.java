@@ -3,13 +3,16 @@ package com.fentevel.mall.modle.api;
 import com.fentevel.mall.modle.entry.Contacts;
 import com.fentevel.mall.modle.entry.DetailProduct;
 import com.fentevel.mall.modle.entry.ScanProduct;
+import com.fentevel.mall.modle.entry.SendType;
 import com.fentevel.mall.modle.entry.SoonProduct;
+import com.fentevel.mall.modle.entry.TeamOrder;
 import com.fentevel.mall.modle.entry.TrackingCom;
 import com.fentevel.mall.modle.entry.Tuple;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.Observable;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,6 +62,54 @@ public class OrderAPI extends API {
 	
 	public static Observable<String> editContact (int id, String name, String phone) {
 		return base.editLinkMan(id, name, phone).map(json -> json.get("data").getAsString());
+	}
+	
+	// 我的订单：type 0 全部 1 待付款 2 待发货 3 待收货 4 已完成
+	public static Observable<Tuple<TeamOrder.Orders>> orderList (int type, String keyword, int pageNum) {
+		return base.orderList(type, keyword, pageNum).map(json -> tuple(json, TeamOrder.Orders.class));
+	}
+	
+	// 团队订单：type 0 全部 1 待确认到账 2 待发货 3 已发货
+	public static Observable<Tuple<TeamOrder>> teamOrderList (int type, String keyword, int pageNum) {
+		return base.teamOrderList(type, keyword, pageNum).map(json -> tuple(json, TeamOrder.class));
+	}
+	
+	// type 1 自己的订单 2 团队订单
+	public static Observable<JsonObject> orderDetail (int orderId, int type) {
+		return base.orderDetail(orderId, type);
+	}
+	
+	// 云仓发货
+	public static Observable<JsonObject> yunCangSend (int orderId) {
+		return base.yunCangSend(orderId);
+	}
+	
+	// 上级发货
+	public static Observable<JsonObject> upUserSend (int orderId) {
+		return base.upUserSend(orderId);
+	}
+	
+	// 确认线下打款到账
+	public static Observable<JsonObject> confirmDaoZhang (int orderId) {
+		return base.confirmDaoZhang(orderId);
+	}
+	
+	// 取消（type 1）或驳回（type 2）订单
+	public static Observable<JsonObject> cancelOrder (int orderId, int type) {
+		return base.cancelOrder(orderId, type);
+	}
+	
+	// 当前等级的发货方式存入 Realm
+	public static Observable<Boolean> getSendType () {
+		return base.getSendType().map(json -> {
+			Realm realm = Realm.getDefaultInstance();
+			realm.beginTransaction();
+			realm.delete(SendType.class);
+			realm.createOrUpdateObjectFromJson(SendType.class, json.get("data").toString());
+			realm.commitTransaction();
+			realm.close();
+			return true;
+		});
 	}
 	
 	// 按省份计算邮费，goodsList 为 [{goods_id, size, unit}]

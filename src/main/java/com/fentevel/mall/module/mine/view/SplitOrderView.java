@@ -105,7 +105,7 @@ public class SplitOrderView extends FrameLayout {
             View view = LayoutInflater.from(linearLayout.getContext()).inflate(R.layout.item_mine_order_detail, null);
             view.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp2px(linearLayout.getContext(), 54)));
             ImageView imageView = view.findViewById(R.id.image);
-            TextView title = view.findViewById(R.id.title);
+            TextView title = view.findViewById(R.id.name);
             TextView price = view.findViewById(R.id.price);
             TextView unit = view.findViewById(R.id.unit);
             TextView detail = view.findViewById(R.id.number_detail);
