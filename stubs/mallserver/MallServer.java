@@ -53,6 +53,7 @@ public class MallServer {
         ShopRoutes.register(this);
         ScanRoutes.register(this);
         OrderRoutes.register(this);
+        CloudRoutes.register(this);
         server.start();
     }
 

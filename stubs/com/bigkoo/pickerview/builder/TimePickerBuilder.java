@@ -1,0 +1,34 @@
+/* Replacement for PickerView's TimePickerBuilder (not served): builds a TimePickerView. */
+package com.bigkoo.pickerview.builder;
+
+import android.content.Context;
+
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+
+public class TimePickerBuilder {
+    private final Context context;
+    private final OnTimeSelectListener listener;
+    private boolean[] type = {true, true, true, false, false, false};
+    private boolean cyclic;
+
+    public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    // year, month, day, hours, minutes, seconds
+    public TimePickerBuilder setType(boolean[] type) {
+        this.type = type;
+        return this;
+    }
+
+    public TimePickerBuilder isCyclic(boolean cyclic) {
+        this.cyclic = cyclic;
+        return this;
+    }
+
+    public TimePickerView build() {
+        return new TimePickerView(context, listener, type, cyclic);
+    }
+}

@@ -1,0 +1,10 @@
+/* Replacement for PickerView's OnTimeSelectListener (not served): the picked time. */
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+import java.util.Date;
+
+public interface OnTimeSelectListener {
+    void onTimeSelect(Date date, View v);
+}
