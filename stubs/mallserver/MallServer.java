@@ -54,6 +54,7 @@ public class MallServer {
         ScanRoutes.register(this);
         OrderRoutes.register(this);
         CloudRoutes.register(this);
+        CommunityRoutes.register(this);
         server.start();
     }
 

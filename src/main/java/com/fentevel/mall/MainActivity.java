@@ -12,6 +12,7 @@ import com.fentevel.mall.base.BaseFragment;
 import com.fentevel.mall.modle.api.OrderAPI;
 import com.fentevel.mall.modle.entry.Account;
 import com.fentevel.mall.module.account.LoginFragment;
+import com.fentevel.mall.module.community.CommunityFragment;
 import com.fentevel.mall.module.mall.MallFragment;
 import com.fentevel.mall.module.message.AdMessageActivity;
 import com.fentevel.mall.utils.Formatter;
@@ -44,8 +45,8 @@ public class MainActivity extends BaseActivity {
 	private void loadTabs () {
 		OrderAPI.getSendType().subscribe(saved -> {
 		}, throwable -> ToastUtils.showToast(throwable.getMessage()));
-		BaseFragment[] tabs = {MallFragment.newInstance()};
-		String[] titles = {"商城"};
+		BaseFragment[] tabs = {MallFragment.newInstance(), CommunityFragment.newInstance()};
+		String[] titles = {"商城", "社区"};
 		TabLayout tabLayout = findViewById(R.id.tab_layout);
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		for (int i = 0; i < tabs.length; i++) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -91,7 +92,12 @@ public abstract class AppTest {
             out.append(text.getText().length() > 0 ? text.getText() : "[" + text.getHint() + "]").append('\n');
         }
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) shown(((ViewGroup) view).getChildAt(i), out);
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                // a row a RecyclerView is still animating out is no longer in its list
+                if (view instanceof RecyclerView && ((RecyclerView) view).getChildAdapterPosition(child) == RecyclerView.NO_POSITION) continue;
+                shown(child, out);
+            }
         }
     }
 

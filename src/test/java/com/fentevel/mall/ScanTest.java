@@ -74,9 +74,12 @@ public class ScanTest extends AppTest {
         return com;
     }
 
+    /** Clicks the text, or the nearest view around it that takes clicks. */
     static void clickText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            root.performClick();
+            View target = root;
+            while (!target.hasOnClickListeners() && target.getParent() instanceof View) target = (View) target.getParent();
+            target.performClick();
         } else if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) clickText(((ViewGroup) root).getChildAt(i), text);
         }
