@@ -55,6 +55,7 @@ public class MallServer {
         OrderRoutes.register(this);
         CloudRoutes.register(this);
         CommunityRoutes.register(this);
+        MineRoutes.register(this);
         server.start();
     }
 

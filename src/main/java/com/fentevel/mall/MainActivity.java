@@ -15,6 +15,7 @@ import com.fentevel.mall.module.account.LoginFragment;
 import com.fentevel.mall.module.community.CommunityFragment;
 import com.fentevel.mall.module.mall.MallFragment;
 import com.fentevel.mall.module.message.AdMessageActivity;
+import com.fentevel.mall.module.mine.MineFragment;
 import com.fentevel.mall.utils.Formatter;
 import com.fentevel.mall.utils.ToastUtils;
 
@@ -33,6 +34,9 @@ public class MainActivity extends BaseActivity {
 		setContentView(R.layout.activity_main);
 		EventBus.getDefault().register(this);
 		findViewById(R.id.messages).setOnClickListener(v -> startActivity(new Intent(this, AdMessageActivity.class)));
+		// 打开的页面都关闭后，已登录时露出主页
+		getSupportFragmentManager().addOnBackStackChangedListener(() -> findViewById(R.id.activity_fragment_container)
+				.setVisibility(getSupportFragmentManager().getBackStackEntryCount() > 0 || Account.account() == null ? View.VISIBLE : View.GONE));
 		if (Account.account() == null) {
 			findViewById(R.id.main_host).setVisibility(View.GONE);
 			loadRootFragment(R.id.activity_fragment_container, LoginFragment.newInstance());
@@ -45,8 +49,8 @@ public class MainActivity extends BaseActivity {
 	private void loadTabs () {
 		OrderAPI.getSendType().subscribe(saved -> {
 		}, throwable -> ToastUtils.showToast(throwable.getMessage()));
-		BaseFragment[] tabs = {MallFragment.newInstance(), CommunityFragment.newInstance()};
-		String[] titles = {"商城", "社区"};
+		BaseFragment[] tabs = {MallFragment.newInstance(), CommunityFragment.newInstance(), MineFragment.newInstance()};
+		String[] titles = {"商城", "社区", "我的"};
 		TabLayout tabLayout = findViewById(R.id.tab_layout);
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		for (int i = 0; i < tabs.length; i++) {
@@ -81,6 +85,13 @@ public class MainActivity extends BaseActivity {
 		findViewById(R.id.activity_fragment_container).setVisibility(View.GONE);
 		if (findViewById(R.id.main_host).getVisibility() != View.VISIBLE) loadTabs();
 		findViewById(R.id.main_host).setVisibility(View.VISIBLE);
+	}
+	
+	// 标签页发出的页面（如设置）
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onStartFragment (BaseFragment fragment) {
+		findViewById(R.id.activity_fragment_container).setVisibility(View.VISIBLE);
+		getSupportFragmentManager().beginTransaction().add(R.id.activity_fragment_container, fragment).addToBackStack(fragment.getClass().getName()).commit();
 	}
 	
 	@Override

@@ -17,6 +17,9 @@ import android.widget.TextView;
 import io.realm.Realm;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -24,6 +27,8 @@ import mallserver.MallServer;
 
 import com.fentevel.mall.modle.entry.Account;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +50,16 @@ public abstract class AppTest {
         realm.beginTransaction();
         realm.delete(Account.class);
         realm.commitTransaction();
+    }
+
+    /** Screens of earlier tests stay registered on the one EventBus: only this test's may answer. */
+    @After
+    public void unregisterSubscribers() throws Exception {
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
     }
 
     /** Runs the main looper until the condition holds (requests run on other threads). */

@@ -2,6 +2,8 @@ package com.fentevel.mall.modle.api;
 
 import com.fentevel.mall.modle.entry.Account;
 import com.fentevel.mall.modle.entry.Deduction;
+import com.fentevel.mall.modle.entry.Payment;
+import com.fentevel.mall.modle.entry.RechargeExamine;
 import com.fentevel.mall.modle.entry.Tuple;
 import com.google.gson.JsonObject;
 
@@ -53,6 +55,36 @@ public class AccountAPI extends API {
 	// 抵扣券：type 1 可用 0 不可用
 	public static Observable<Tuple<Deduction>> getDeduction (int type, int pageNum) {
 		return base.deductions(type, pageNum).map(json -> tuple(json, Deduction.class));
+	}
+	
+	// 下级充值申请
+	public static Observable<Tuple<RechargeExamine>> rechargeExamineList (int pageNum) {
+		return base.rechargeExamineList(pageNum).map(json -> tuple(json, RechargeExamine.class));
+	}
+	
+	// 充值审核：type 1 通过 2 驳回
+	public static Observable<JsonObject> rechargeExamine (int id, int type) {
+		return base.rechargeExamine(id, type);
+	}
+	
+	// 团队业绩：type 0 本月 1 上月；data 中 list 和 cursor 为排名的一页
+	public static Observable<JsonObject> teamAchievementList (int pageNum, int type, String yearMonth) {
+		return base.teamAchievementList(pageNum, type, yearMonth);
+	}
+	
+	// 账户明细：type 0 全部 1 收入 2 支出 3 充值
+	public static Observable<Tuple<Payment>> paymentDetail (int pageNum, String yearMonth, int type) {
+		return base.paymentDetail(pageNum, yearMonth, type).map(json -> tuple(json, Payment.class));
+	}
+	
+	// 签到：data 中 days 本月签到的日期，signScore 今天签到得到的积分
+	public static Observable<JsonObject> score (String yearMonth) {
+		return base.score(yearMonth).map(json -> json.getAsJsonObject("data"));
+	}
+	
+	// 差价收益：data 中 total 本月合计，list 和 cursor 为一页
+	public static Observable<JsonObject> diffIncome (String yearMonth, int pageNum) {
+		return base.diffIncome(yearMonth, pageNum).map(json -> json.getAsJsonObject("data"));
 	}
 	
 	// 账号存入 Realm：{"id": userId, "token": token, "user": data}

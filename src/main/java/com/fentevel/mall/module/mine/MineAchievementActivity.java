@@ -55,7 +55,7 @@ public class MineAchievementActivity extends BaseAppActivity implements Achievem
         time.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
         yearMonth = getYearMonth(new Date());
-        teamYearMonth = (Integer.parseInt(yearMonth) - 1) + "";
+        teamYearMonth = (Integer.parseInt(yearMonth) - (yearMonth.endsWith("01") ? 89 : 1)) + "";
 
         achievementViewModel = new TeamAchievementViewModel();
 

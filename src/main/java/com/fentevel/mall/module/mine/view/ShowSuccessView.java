@@ -53,9 +53,9 @@ public class ShowSuccessView extends FrameLayout {
   }
 
   /**
-   * Tapping good hides the overlay, and show can display it again.
+   * Tapping close hides the overlay, and show can display it again.
    */
-  @OnClick(R.id.good)
+  @OnClick(R.id.close)
   public void onViewClicked() {
     setVisibility(GONE);
   }
