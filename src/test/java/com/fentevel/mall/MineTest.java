@@ -57,7 +57,7 @@ public class MineTest extends AppTest {
         MainActivity main = loginAs("13800000001", "123456");
         View mine = mine(main);
         String shown = shown(mine);
-        assertTrue(shown, shown.contains("王店长"));
+        assertTrue(shown, shown.contains("王店长\n省代"));
         assertTrue(shown.contains("5200.5\n累计收益\n820\n本月收益"));
         ScanTest.clickText(mine, "店铺订单");
         assertEquals(TeamOrderActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -72,6 +72,7 @@ public class MineTest extends AppTest {
     public void orderShortcutsOpenMyOrdersOnTheirTabs() {
         MainActivity main = loginAs("13800000002", "forgot");
         View mine = mine(main);
+        assertTrue(shown(mine).contains("李会员\n游客"));
         assertEquals(View.GONE, mine.findViewById(R.id.income_container).getVisibility());
         ScanTest.clickText(mine, "待发货");
         Intent orders = shadowOf(main).getNextStartedActivity();

@@ -55,9 +55,13 @@ public class OrderListTest extends AppTest {
         return listed(list, orderSn);
     }
 
+    /** The row that shows the text, or null; the list may change while it looks. */
     static View listed(RecyclerView list, String orderSn) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if (shown(row(list, i)).contains(orderSn)) return row(list, i);
+            list.scrollToPosition(i);
+            waitFor(() -> true);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && shown(holder.itemView).contains(orderSn)) return holder.itemView;
         }
         return null;
     }
