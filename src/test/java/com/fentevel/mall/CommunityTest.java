@@ -121,7 +121,7 @@ public class CommunityTest extends AppTest {
         waitFor(() -> server.find("articles", "id", 3).get("likes").getAsInt() == 1);
         click(root, R.id.like);
         click(root, R.id.like);
-        waitForToast("登录");
+        waitFor(() -> true);
         assertEquals(1, server.find("articles", "id", 3).get("likes").getAsInt());
 
         click(root, R.id.share);

@@ -129,8 +129,10 @@ public class ScanTest extends AppTest {
         SelfInputActivity input = next(capture, SelfInputActivity.class);
         type(input.getWindow().getDecorView(), R.id.tracking_num, "FW1002");
         click(input.getWindow().getDecorView(), R.id.complete);
+        ShadowToast.reset();
         returnResult(capture, input);
-        waitFor(() -> server.array("scans").size() == scans + 2);
+        waitForToast("扫描成功！");
+        assertEquals(scans + 2, server.array("scans").size());
         click(capture.getWindow().getDecorView(), R.id.back);
         returnResult(scan, capture);
         assertTrue(shown(root).contains("特级红茶\n已扫描 2/2"));
