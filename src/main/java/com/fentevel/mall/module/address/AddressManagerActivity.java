@@ -23,8 +23,7 @@ public class AddressManagerActivity extends BaseAppActivity {
 	@Override
 	protected void onCreate (@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_list);
-		findViewById(R.id.back).setOnClickListener(v -> finish());
+		setTitlePage(R.layout.activity_list, "收货地址");
 		BaseQuickAdapter<Address, BaseViewHolder> adapter = new BaseQuickAdapter<Address, BaseViewHolder>(R.layout.item_address, new ArrayList<>()) {
 			@Override
 			protected void convert (BaseViewHolder helper, Address item) {

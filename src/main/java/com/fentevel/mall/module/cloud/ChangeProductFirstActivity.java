@@ -28,9 +28,7 @@ public class ChangeProductFirstActivity extends BaseAppActivity {
 	@Override
 	protected void onCreate (@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_list);
-		((TextView) findViewById(R.id.title)).setText("云仓换货");
-		findViewById(R.id.back).setOnClickListener(v -> finish());
+		setTitlePage(R.layout.activity_list, "云仓换货");
 		TextView detail = findViewById(R.id.action);
 		detail.setText("明细");
 		detail.setVisibility(View.VISIBLE);

@@ -24,9 +24,7 @@ public class CloudHouseApplyDetailActivity extends BaseAppActivity {
 	@Override
 	protected void onCreate (@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_list);
-		((TextView) findViewById(R.id.title)).setText("申请详情");
-		findViewById(R.id.back).setOnClickListener(v -> finish());
+		setTitlePage(R.layout.activity_list, "申请详情");
 		BaseQuickAdapter<JsonElement, BaseViewHolder> adapter = new BaseQuickAdapter<JsonElement, BaseViewHolder>(R.layout.item_ad_message, new ArrayList<>()) {
 			@Override
 			protected void convert (BaseViewHolder helper, JsonElement item) {

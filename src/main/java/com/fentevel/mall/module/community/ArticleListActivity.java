@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -28,9 +27,7 @@ public class ArticleListActivity extends BaseAppActivity {
 	@Override
 	protected void onCreate (@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_list);
-		((TextView) findViewById(R.id.title)).setText("文章");
-		findViewById(R.id.back).setOnClickListener(v -> finish());
+		setTitlePage(R.layout.activity_list, "文章");
 		adapter = new BaseQuickAdapter<Article, BaseViewHolder>(R.layout.item_ad_message, new ArrayList<>()) {
 			@Override
 			protected void convert (BaseViewHolder helper, Article item) {

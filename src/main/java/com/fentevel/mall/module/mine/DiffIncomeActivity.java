@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -34,9 +33,7 @@ public class DiffIncomeActivity extends BaseAppActivity {
 	@Override
 	protected void onCreate (@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_list);
-		((TextView) findViewById(R.id.title)).setText("差价收入");
-		findViewById(R.id.back).setOnClickListener(v -> finish());
+		setTitlePage(R.layout.activity_list, "差价收入");
 		adapter = new BaseQuickAdapter<JsonElement, BaseViewHolder>(R.layout.item_ad_message, new ArrayList<>()) {
 			@Override
 			protected void convert (BaseViewHolder helper, JsonElement item) {

@@ -28,9 +28,7 @@ public class RetailScanActivity extends BaseAppActivity {
 	@Override
 	protected void onCreate (@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_list);
-		((TextView) findViewById(R.id.title)).setText("新零售");
-		findViewById(R.id.back).setOnClickListener(v -> finish());
+		setTitlePage(R.layout.activity_list, "新零售");
 		TextView add = findViewById(R.id.action);
 		add.setText("添加");
 		add.setVisibility(View.VISIBLE);
