@@ -27,8 +27,8 @@ class CommunityRoutes {
             MallServer.loggedIn(u);
             JsonObject page = new JsonObject();
             page.add("banners", server.array("banners"));
-            page.add("videos", community.courses(0, 0, 0).getAsJsonArray());
-            page.add("audios", community.courses(1, 0, 0).getAsJsonArray());
+            page.add("videos", community.courses(0, 0, 0));
+            page.add("audios", community.courses(1, 0, 0));
             return page;
         });
         server.routes.put("yunmall/apps/communtiy/newIndexApp", (p, u) -> {

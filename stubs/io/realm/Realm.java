@@ -75,7 +75,6 @@ public class Realm {
                 if (field.isAnnotationPresent(PrimaryKey.class)) key = field;
                 Object value = field.get(object);
                 if (value instanceof RealmObject) insertOrUpdate(value);
-                if (value instanceof RealmList) for (Object o : (RealmList<?>) value) insertOrUpdate(o);
             }
             synchronized (store) {
                 List<Object> rows = store.get(object.getClass());
