@@ -67,10 +67,6 @@ public class MallServer {
         return server.getAddress().getPort();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     public static void main(String[] args) throws IOException {
         MallServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("mall server on http://127.0.0.1:" + server.port() + "/");

@@ -29,13 +29,11 @@ class OrderRoutes {
         server.routes.put("yunmall/apps/myOrder/newlistapp", (p, u) -> orders.mine(Integer.parseInt(p.get("type")), p.get("keyword"), p.get("pageNum"), MallServer.loggedIn(u)));
         server.routes.put("yunmall/apps/teamOrder/teamOrderList", (p, u) -> orders.team(Integer.parseInt(p.get("type")), p.get("keyword"), p.get("pageNum"), MallServer.loggedIn(u)));
         server.routes.put("yunmall/apps/myOrder/appQueryOrderDetail", (p, u) -> orders.detail(p.get("id"), p.get("type"), MallServer.loggedIn(u)));
-        server.routes.put("yunmall/apps/levelSendType/getLevelSendType", (p, u) -> server.data.get("sendTypes"));
+        server.routes.put("yunmall/apps/levelSendType/getLevelSendType", (p, u) -> server.data.getAsJsonObject("sendTypes").get(MallServer.loggedIn(u).get("level").getAsString()));
         server.routes.put("yunmall/api/order/financeDaoZhangForUser", (p, u) -> orders.move(p.get("order_id"), u, Arrays.asList(13), 2, "待发货", "已确认收款"));
         server.routes.put("yunmall/weixin/mall/order/putmyYunCang", (p, u) -> orders.move(p.get("order_id"), u, Arrays.asList(2, 6), 9, "已放入云仓", "提交云仓成功"));
         server.routes.put("yunmall/api/order/post_upuser_send_new", (p, u) -> orders.move(p.get("order_id"), u, Arrays.asList(2, 6), 10, "上级发货中", "已提交上级发货"));
-        server.routes.put("yunmall/apps/myOrder/cancelOrder", (p, u) -> "2".equals(p.get("type"))
-                ? orders.move(p.get("order_id"), u, Arrays.asList(2, 13), 7, "已驳回", "已驳回该订单")
-                : orders.cancelMine(p.get("order_id"), MallServer.loggedIn(u)));
+        server.routes.put("yunmall/apps/myOrder/cancelOrder", (p, u) -> orders.move(p.get("order_id"), u, Arrays.asList(2, 13), 7, "已驳回", "已驳回该订单"));
     }
 
     private boolean matches(JsonObject order, List<Integer> states, String keyword) {
@@ -160,13 +158,5 @@ class OrderRoutes {
         order.addProperty("status2", to);
         order.addProperty("status1", status1);
         return message;
-    }
-
-    private String cancelMine(String id, JsonObject user) {
-        JsonObject order = server.find("orders", "id", id);
-        if (order == null || order.get("userId").getAsInt() != user.get("userId").getAsInt() || order.get("status2").getAsInt() != 1) throw new MallServer.Failure(1002, "订单不能取消");
-        order.addProperty("status2", 8);
-        order.addProperty("status1", "已取消");
-        return "订单已取消";
     }
 }

@@ -29,12 +29,6 @@ class ShopRoutes {
         server.routes.put("yunmall/apps/sucai/getAPPProductSucai", (p, u) -> shop.materials(p.get("productId"), Integer.parseInt(p.get("type")), p.get("pageNum"), u));
         server.routes.put("yunmall/weixin/mall/home/addCartApp", (p, u) -> shop.addCart(p.get("product_id"), p.get("specification"), Integer.parseInt(p.get("real_send_size")), Integer.parseInt(p.get("yun_size")), MallServer.loggedIn(u)));
         server.routes.put("yunmall/apps/shop/getMyCart", (p, u) -> shop.cart(MallServer.loggedIn(u)));
-        server.routes.put("yunmall/weixin/mall/home/updateCart", (p, u) -> {
-            JsonObject row = shop.cartRow(p.get("id"), MallServer.loggedIn(u));
-            row.addProperty("real_send_size", Integer.parseInt(p.get("real_send_size")));
-            row.addProperty("yun_size", Integer.parseInt(p.get("yun_size")));
-            return "修改成功";
-        });
         server.routes.put("yunmall/weixin/mall/home/delCart", (p, u) -> {
             server.array("carts").remove(shop.cartRow(p.get("id"), MallServer.loggedIn(u)));
             return "删除成功";

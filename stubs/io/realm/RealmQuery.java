@@ -33,7 +33,7 @@ public class RealmQuery<E> {
     }
 
     public RealmResults<E> findAll() {
-        return new RealmResults<>(this, null, null);
+        return new RealmResults<>(this, null);
     }
 
     public RealmResults<E> findAllAsync() {

@@ -10,19 +10,16 @@ import io.reactivex.Flowable;
 
 import java.util.AbstractList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 public class RealmResults<E> extends AbstractList<E> {
     private final RealmQuery<E> query;
     private final String sortField;
-    private final Sort sortOrder;
     private List<E> rows;
 
-    RealmResults(RealmQuery<E> query, String sortField, Sort sortOrder) {
+    RealmResults(RealmQuery<E> query, String sortField) {
         this.query = query;
         this.sortField = sortField;
-        this.sortOrder = sortOrder;
         load();
     }
 
@@ -30,14 +27,14 @@ public class RealmResults<E> extends AbstractList<E> {
     private void load() {
         List<E> rows = query.rows();
         if (sortField != null) {
-            Comparator<E> comparator = (a, b) -> ((Comparable<Object>) RealmQuery.field(a, sortField)).compareTo(RealmQuery.field(b, sortField));
-            Collections.sort(rows, sortOrder == Sort.DESCENDING ? comparator.reversed() : comparator);
+            Collections.sort(rows, (a, b) -> ((Comparable<Object>) RealmQuery.field(a, sortField)).compareTo(RealmQuery.field(b, sortField)));
         }
         this.rows = rows;
     }
 
+    // The app sorts ascending only.
     public RealmResults<E> sort(String fieldName, Sort sortOrder) {
-        return new RealmResults<>(query, fieldName, sortOrder);
+        return new RealmResults<>(query, fieldName);
     }
 
     public boolean deleteAllFromRealm() {

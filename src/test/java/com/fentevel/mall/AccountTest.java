@@ -13,9 +13,11 @@ import android.widget.TextView;
 import com.fentevel.mall.modle.api.AccountAPI;
 import com.fentevel.mall.modle.entry.Account;
 import com.fentevel.mall.modle.entry.ReLoginEvent;
+import com.fentevel.mall.modle.entry.SendType;
 import com.fentevel.mall.module.account.ReLoginActivity;
 import com.fentevel.mall.module.setting.SetNewPassActivity;
 
+import io.realm.Realm;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
@@ -65,6 +67,16 @@ public class AccountTest extends AppTest {
         loginAs("13800000001", "123456");
         assertEquals(2, Account.userType());
         assertNotNull(Account.token());
+    }
+
+    @Test
+    public void theMainHostStoresTheSendTypesOfTheUsersLevel() {
+        loginAs("13800000003", "oldpass1");
+        // level 5: self-shipping, not upper-level shipping
+        waitFor(() -> {
+            SendType sendType = Realm.getDefaultInstance().where(SendType.class).findFirst();
+            return sendType != null && sendType.realmGet$orderShipSelf() == 1 && sendType.realmGet$orderShipSuperior() == 0;
+        });
     }
 
     @Test

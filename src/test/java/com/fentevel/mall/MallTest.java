@@ -81,7 +81,7 @@ public class MallTest extends AppTest {
     }
 
     @Test
-    public void cartCountsAndDeletesChangeTheServersCart() {
+    public void cartKeepsChangedCountsThroughADeleteAndSettlesThem() {
         loginAs("13800000001", "123456");
         ShoppingCartAgentActivity cart = Robolectric.buildActivity(ShoppingCartAgentActivity.class).setup().get();
         RecyclerView list = cart.findViewById(R.id.recycler_view);
@@ -90,10 +90,8 @@ public class MallTest extends AppTest {
         View redTea = list.findViewHolderForAdapterPosition(1).itemView;
         click(redTea, R.id.add);
         waitForText(redTea, "实发\n3");
-        assertEquals(3, server.find("carts", "id", 1).get("real_send_size").getAsInt());
         click(redTea, R.id.add_air);
         waitForText(redTea, "云仓\n2");
-        assertEquals(2, server.find("carts", "id", 1).get("yun_size").getAsInt());
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(shown(cart.getWindow().getDecorView()).contains("合计：¥1400"));

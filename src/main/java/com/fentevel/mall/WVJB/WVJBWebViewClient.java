@@ -1,6 +1,5 @@
 package com.fentevel.mall.WVJB;
 
-import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -18,11 +17,6 @@ public class WVJBWebViewClient extends WebViewClient {
 	@Override
 	public boolean shouldOverrideUrlLoading (WebView view, String url) {
 		return false;
-	}
-
-	@Override
-	public void onPageStarted (WebView view, String url, Bitmap favicon) {
-		super.onPageStarted(view, url, favicon);
 	}
 
 	@Override

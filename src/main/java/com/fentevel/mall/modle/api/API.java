@@ -301,11 +301,6 @@ public class API {
         @POST("yunmall/weixin/mall/home/delCart")
         Observable<JsonObject> deleteCart(@Field("id") int id);
 
-        // 修改购物车数量
-        @FormUrlEncoded
-        @POST("yunmall/weixin/mall/home/updateCart")
-        Observable<JsonObject> updateCart(@Field("id") int id, @Field("real_send_size") int real_send_size, @Field("yun_size") int yun_size);
-
         // 购买
         @FormUrlEncoded
         @POST("yunmall/api/order/add")

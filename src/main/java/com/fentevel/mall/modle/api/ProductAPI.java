@@ -46,10 +46,6 @@ public class ProductAPI extends API {
 		});
 	}
 	
-	public static Observable<JsonObject> updateCart (int id, int realNum, int airNum) {
-		return base.updateCart(id, realNum, airNum);
-	}
-	
 	public static Observable<JsonObject> deleteCart (int id) {
 		return base.deleteCart(id);
 	}

@@ -22,8 +22,8 @@ import com.fentevel.mall.utils.ToastUtils;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.Set;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 购物车（代理）：选择、数量、删除，结算进入确认订单
@@ -86,28 +86,32 @@ public class ShoppingCartAgentActivity extends BaseAppActivity {
 		return adapter;
 	}
 	
-	// 重新加载后保留已选的商品
+	// 重新加载后保留已选的商品和改过的数量
 	private void load () {
-		Set<Integer> selected = new HashSet<>();
-		for (CartSection section : adapter.getData()) if (!section.isHeader && section.t.isSelect()) selected.add(section.t.getId());
+		Map<Integer, ShoppingCart> shown = new HashMap<>();
+		for (CartSection section : adapter.getData()) if (!section.isHeader) shown.put(section.t.getId(), section.t);
 		ProductAPI.shoppingCart().subscribe(sections -> {
-			for (CartSection section : sections) if (!section.isHeader) section.t.setSelect(selected.contains(section.t.getId()));
+			for (CartSection section : sections) {
+				ShoppingCart old = section.isHeader ? null : shown.get(section.t.getId());
+				if (old == null) continue;
+				section.t.setSelect(old.isSelect());
+				section.t.setReal_send_size(old.getReal_send_size());
+				section.t.setYun_size(old.getYun_size());
+			}
 			adapter.setNewData(sections);
 			refreshSelection();
 		}, throwable -> ToastUtils.showToast(throwable.getMessage()));
 	}
 	
-	// type 1 实发数量，2 云仓数量；数量有变化时才改服务器上的购物车
+	// type 1 实发数量，2 云仓数量：改过的数量留在行里，合计和结算读它
 	protected void sizeChanged (int position, int type, int size) {
 		ShoppingCart cart = adapter.getItem(position).t;
 		int real = type == 1 ? size : cart.getReal_send_size();
 		int air = type == 2 ? size : cart.getYun_size();
 		if (size < 0 || (real == cart.getReal_send_size() && air == cart.getYun_size())) return;
-		ProductAPI.updateCart(cart.getId(), real, air).subscribe(json -> {
-			cart.setReal_send_size(real);
-			cart.setYun_size(air);
-			refreshSelection();
-		}, throwable -> ToastUtils.showToast(throwable.getMessage()));
+		cart.setReal_send_size(real);
+		cart.setYun_size(air);
+		refreshSelection();
 	}
 	
 	// 分组全选状态和合计
