@@ -214,6 +214,7 @@ public class MallServer {
             user.addProperty("level", 0);
             user.addProperty("money", 0.0);
             user.addProperty("score", 0);
+            user.addProperty("verified", false);
             data.getAsJsonArray("users").add(user);
             return "注册成功";
         });
@@ -248,6 +249,16 @@ public class MallServer {
             if (!user.get("password").getAsString().equals(p.get("pwd"))) throw new Failure(1002, "旧密码错误");
             user.addProperty("password", p.get("npwd"));
             return "修改成功";
+        });
+        routes.put("yunmall/apps/newUsers/uploadAuthInfo", (p, u) -> {
+            JsonObject user = loggedIn(u);
+            String[][] fields = {{"idcardname", "请输入真实姓名"}, {"idcard", "请输入身份证号"}, {"image1", "请上传身份证正面照片"}, {"image2", "请上传身份证反面照片"}, {"image3", "请上传手持身份证照片"}};
+            for (String[] field : fields) {
+                if (p.get(field[0]) == null || p.get(field[0]).isEmpty()) throw new Failure(1002, field[1]);
+            }
+            user.addProperty("idcardName", p.get("idcardname"));
+            user.addProperty("verified", true);
+            return "认证成功";
         });
     }
 }

@@ -1,9 +1,10 @@
 /*
  * Part of the stand-in for the mall's server (see MallServer): the "mine" tab. Team achievement
  * ranked by month, payment details by month and type (1 income, 2 expense, 3 recharge), recharge
- * applies of the lower levels that approving (the applicant's balance rises) or rejecting settles,
- * sign-in days (asking for this month signs today in, 5 points), price-difference income by month.
- * Monthly rows say how many months before this one they are (monthsAgo), so they stay current.
+ * applies that a user sends to the upper level (upUserId), which the upper level approves (the
+ * applicant's balance rises) or rejects, sign-in days (asking for this month signs today in, 5
+ * points), price-difference income by month. Monthly rows say how many months before this one
+ * they are (monthsAgo), so they stay current.
  */
 package mallserver;
 
@@ -40,6 +41,20 @@ class MineRoutes {
                 if (apply.get("sellerId").getAsInt() == MallServer.loggedIn(u).get("userId").getAsInt() && apply.get("status2").getAsInt() == 1) rows.add(apply);
             }
             return MallServer.page(rows, p.get("pageNum"));
+        });
+        server.routes.put("yunmall/apps/userAccount/user_chongzhi", (p, u) -> {
+            JsonObject user = MallServer.loggedIn(u);
+            if (p.get("amount") == null || !p.get("amount").matches("\\d+(\\.\\d{1,2})?") || Double.parseDouble(p.get("amount")) <= 0) throw new MallServer.Failure(1002, "请输入正确的充值金额");
+            JsonObject apply = new JsonObject();
+            apply.addProperty("id", MallServer.nextId(server.array("rechargeApplies")));
+            apply.add("userId", user.get("userId"));
+            apply.addProperty("sellerId", Integer.parseInt(p.get("upUserId")));
+            apply.add("applyer", user.get("name"));
+            apply.addProperty("amount", p.get("amount"));
+            apply.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(Calendar.getInstance().getTime()));
+            apply.addProperty("status2", 1);
+            server.array("rechargeApplies").add(apply);
+            return "申请已提交";
         });
         server.routes.put("yunmall/apps/userAccount/auditDownChongZhi", (p, u) -> mine.audit(p.get("id"), "1".equals(p.get("type")), MallServer.loggedIn(u)));
         server.routes.put("yunmall/apps/jifen/signJifenList", (p, u) -> mine.sign(p.get("yearMonth"), MallServer.loggedIn(u)));

@@ -49,7 +49,10 @@ class OrderRoutes {
     // An order as the lists show it: its products with prices, counts and scans.
     private JsonObject shown(JsonObject order) {
         JsonObject shown = new JsonObject();
-        for (String field : new String[]{"id", "order_sn", "status1", "status2"}) shown.add(field, order.get(field));
+        for (String field : new String[]{"id", "order_sn", "status1", "status2", "pay_price"}) shown.add(field, order.get(field));
+        JsonObject first = server.find("products", "product_id", order.getAsJsonArray("details").get(0).getAsJsonObject().get("product_id"));
+        shown.add("productPayType", first.get("productPayType"));
+        shown.add("saleType", first.get("saleType"));
         JsonArray details = new JsonArray();
         for (JsonElement row : order.getAsJsonArray("details")) {
             JsonObject detail = row.getAsJsonObject();

@@ -3,7 +3,8 @@
  * tracking, couriers, shipment scanning of orders and cloud applies, and the retail contacts.
  * A scanned anti-fake code counts when it is one of the product's codes (the "codes" rows), not
  * scanned before, and the product still has units to ship; shipp_status is 1 once every product
- * of the order (or apply) is fully scanned.
+ * of the order (or apply) is fully scanned, which ships it. Shipments of one order, or of all the
+ * user's orders (id 0).
  */
 package mallserver;
 
@@ -11,6 +12,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
 import java.util.Map;
 
 class ScanRoutes {
@@ -24,14 +30,25 @@ class ScanRoutes {
         ScanRoutes scan = new ScanRoutes(server);
         server.routes.put("yunmall/apps/mes/getOrderMsg_New", (p, u) -> MallServer.page(server.array("adMessages"), p.get("pageNum")));
         server.routes.put("yunmall/apps/mes/expressMesList", (p, u) -> {
-            JsonArray infos = new JsonArray();
-            for (JsonElement shipment : scan.order("orders", p.get("id")).getAsJsonArray("shipments")) {
-                JsonObject info = shipment.getAsJsonObject().deepCopy();
-                info.remove("detail");
-                info.addProperty("orderId", Integer.parseInt(p.get("id")));
-                infos.add(info);
+            List<JsonObject> infos = new ArrayList<>();
+            JsonArray orders = new JsonArray();
+            if ("0".equals(p.get("id"))) orders = server.mine("orders", MallServer.loggedIn(u));
+            else orders.add(scan.order("orders", p.get("id")));
+            for (JsonElement order : orders) {
+                for (JsonElement shipment : order.getAsJsonObject().getAsJsonArray("shipments")) {
+                    JsonObject info = shipment.getAsJsonObject().deepCopy();
+                    info.addProperty("orderId", order.getAsJsonObject().get("id").getAsInt());
+                    infos.add(info);
+                }
             }
-            return MallServer.page(infos, p.get("pageNum"));
+            // all of the user's shipments (id 0): newest first, by the time of their first step
+            if ("0".equals(p.get("id"))) infos.sort(Comparator.comparing((JsonObject info) -> info.getAsJsonArray("detail").get(0).getAsJsonObject().get("time").getAsString()).reversed());
+            JsonArray rows = new JsonArray();
+            for (JsonObject info : infos) {
+                info.remove("detail");
+                rows.add(info);
+            }
+            return MallServer.page(rows, p.get("pageNum"));
         });
         server.routes.put("yunmall/apps/mes/queryExpressDetail", (p, u) -> {
             for (JsonElement shipment : scan.order("orders", p.get("id")).getAsJsonArray("shipments")) {
@@ -118,10 +135,35 @@ class ScanRoutes {
         scan.addProperty("product_id", productId);
         for (String field : new String[]{"fw_code", "sendno", "kd_com"}) scan.addProperty(field, p.get(field));
         server.array("scans").add(scan);
+        if (total == 1) ship(kind, id);
         JsonObject result = new JsonObject();
         result.addProperty("scan_size", scanned(kind, id, productId));
         result.addProperty("shipp_status", total == 1 ? 1 : 0);
         return result;
+    }
+
+    // The last unit is scanned: the order (or apply) is shipped, each of its tracking numbers a shipment.
+    private void ship(String kind, String id) {
+        JsonObject order = order(kind, id);
+        order.addProperty("status2", 3);
+        order.addProperty("status1", "已发货");
+        JsonArray detail = new JsonArray();
+        JsonObject step = new JsonObject();
+        step.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        step.addProperty("context", "已发货");
+        detail.add(step);
+        JsonArray shipments = new JsonArray();
+        for (JsonElement row : server.array("scans")) {
+            JsonObject scan = row.getAsJsonObject();
+            if (!scan.get("kind").getAsString().equals(kind) || !scan.get("id").getAsString().equals(id)) continue;
+            JsonObject shipment = new JsonObject();
+            shipment.add("expressSN", scan.get("sendno"));
+            shipment.add("expressName", server.find("couriers", "id", scan.get("kd_com").getAsString()).get("exp_name"));
+            shipment.addProperty("status", "已发货");
+            shipment.add("detail", detail);
+            if (!shipments.contains(shipment)) shipments.add(shipment);
+        }
+        order.add("shipments", shipments);
     }
 
     // Removes the order's scans, or only those under one tracking number.

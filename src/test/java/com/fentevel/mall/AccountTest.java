@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +15,9 @@ import com.fentevel.mall.modle.api.AccountAPI;
 import com.fentevel.mall.modle.entry.Account;
 import com.fentevel.mall.modle.entry.ReLoginEvent;
 import com.fentevel.mall.modle.entry.SendType;
+import com.fentevel.mall.modle.entry.User;
 import com.fentevel.mall.module.account.ReLoginActivity;
+import com.fentevel.mall.module.setting.BindPhoneActivity;
 import com.fentevel.mall.module.setting.SetNewPassActivity;
 
 import io.realm.Realm;
@@ -77,6 +80,34 @@ public class AccountTest extends AppTest {
             SendType sendType = Realm.getDefaultInstance().where(SendType.class).findFirst();
             return sendType != null && sendType.realmGet$orderShipSelf() == 1 && sendType.realmGet$orderShipSuperior() == 0;
         });
+    }
+
+    @Test
+    public void bindingAPhoneAfterWechatLoginShowsTheMainHost() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // as LoginFragment does when the server asks a WeChat user to bind a phone
+        Fragment login = main.getSupportFragmentManager().findFragmentById(R.id.activity_fragment_container);
+        login.startActivityForResult(new Intent(main, BindPhoneActivity.class).putExtra("thirdId", "wx-1").putExtra("thirdType", "wechat"), 100);
+        BindPhoneActivity bind = next(main, BindPhoneActivity.class);
+        View root = bind.getWindow().getDecorView();
+        type(root, R.id.edit_phone, "13800000001");
+        type(root, R.id.edit_code, smsCode(root));
+        click(root, R.id.confirm);
+        waitFor(bind::isFinishing);
+        ScanTest.returnResult(main, bind);
+        waitFor(() -> main.findViewById(R.id.main_host).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void loggingInAsAnotherUserReplacesTheStoredOne() {
+        loginAs("13800000001", "123456");
+        ReLoginActivity reLogin = Robolectric.buildActivity(ReLoginActivity.class).setup().get();
+        View root = reLogin.getWindow().getDecorView();
+        type(root, R.id.edit_phone, "13800000003");
+        type(root, R.id.edit_pass, "oldpass1");
+        click(root, R.id.login);
+        waitFor(() -> Account.user().realmGet$userId() == 3);
+        assertEquals(3, Realm.getDefaultInstance().where(User.class).findFirst().realmGet$userId());
     }
 
     @Test
@@ -146,7 +177,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void setNewPasswordChangesTheOneTheServerChecks() throws Exception {
+    public void setNewPasswordChangesTheOneTheServerChecks() {
         login("13800000005", "oldpass1");
         waitFor(() -> Account.token() != null);
         SetNewPassActivity activity = Robolectric.buildActivity(SetNewPassActivity.class).setup().get();
@@ -159,7 +190,7 @@ public class AccountTest extends AppTest {
         click(root, R.id.confirm);
         waitForToast("修改成功");
 
-        startServer();
+        logOut();
         login("13800000005", "oldpass1");
         waitForToast("账号或密码错误");
         login("13800000005", "newpass2");

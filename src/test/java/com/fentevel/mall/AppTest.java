@@ -17,7 +17,9 @@ import android.widget.TextView;
 import io.realm.Realm;
 
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.List;
@@ -26,6 +28,9 @@ import java.util.function.BooleanSupplier;
 import mallserver.MallServer;
 
 import com.fentevel.mall.modle.entry.Account;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -35,7 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Runs the app under Robolectric against one stub server for the whole run; each test starts logged out. */
+/** Runs the app under Robolectric against one stub server for the whole run; each test starts logged out, on the seed data. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     static MallServer server;
@@ -46,6 +51,21 @@ public abstract class AppTest {
             server = MallServer.start(0);
             System.setProperty("mall.api", "http://127.0.0.1:" + server.port() + "/");
         }
+        // the server's rows go back to the seed, so no test sees what another changed
+        JsonObject seed = JsonParser.parseReader(new InputStreamReader(MallServer.class.getResourceAsStream("mall-data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        synchronized (server) {
+            for (String name : seed.keySet()) {
+                if (!seed.get(name).isJsonArray()) continue;
+                JsonArray rows = server.array(name);
+                while (rows.size() > 0) rows.remove(0);
+                rows.addAll(seed.getAsJsonArray(name));
+            }
+        }
+        logOut();
+    }
+
+    /** Drops the stored account, so the launcher asks for a login again. */
+    static void logOut() {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         realm.delete(Account.class);

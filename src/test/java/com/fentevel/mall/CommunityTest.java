@@ -63,6 +63,16 @@ public class CommunityTest extends AppTest {
     }
 
     @Test
+    public void anArticleRowOpensTheArticle() {
+        MainActivity main = community();
+        OrderListTest.rowOf(list(main), "经营心得 1").performClick();
+        Intent article = shadowOf(main).getNextStartedActivity();
+        assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(1, article.getIntExtra("id", 0));
+        assertEquals("https://www.mall.example/article/1.html", article.getStringExtra("url"));
+    }
+
+    @Test
     public void bannersAndEntriesOpenTheScreensTheyName() {
         MainActivity main = community();
         ViewPager banner = (ViewPager) ((android.view.ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);

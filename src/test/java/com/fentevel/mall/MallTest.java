@@ -63,6 +63,15 @@ public class MallTest extends AppTest {
     }
 
     @Test
+    public void visitorsChooseNoCloudCount() {
+        loginAs("13800000002", "forgot");
+        View page = product(1).getWindow().getDecorView();
+        click(page, R.id.add_car);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.choose_product_view).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.air_container).getVisibility());
+    }
+
+    @Test
     public void addingToTheCartListsItThere() {
         loginAs("13800000005", "oldpass1");
         ProductDetailActivity activity = product(2);

@@ -23,6 +23,7 @@ import com.fentevel.mall.module.mine.MineAchievementActivity;
 import com.fentevel.mall.module.mine.MineFragment;
 import com.fentevel.mall.module.mine.MineTeamManagerActivity;
 import com.fentevel.mall.module.mine.PaymentDetailActivity;
+import com.fentevel.mall.module.mine.ApplyRechargeActivity;
 import com.fentevel.mall.module.mine.RechargeExamineActivity;
 import com.fentevel.mall.module.mine.ScoreActivity;
 import com.fentevel.mall.module.message.ExpressInfoListActivity;
@@ -142,6 +143,24 @@ public class MineTest extends AppTest {
         click(OrderListTest.rowOf(list, "李会员  ¥200"), R.id.disagree);
         OrderListTest.confirm("确定驳回申请吗？");
         waitFor(() -> server.find("rechargeApplies", "id", 2).get("status2").getAsInt() == 3);
+    }
+
+    @Test
+    public void aRechargeApplyReachesTheUpperLevelsExamine() {
+        loginAs("13800000002", "forgot");
+        ApplyRechargeActivity apply = Robolectric.buildActivity(ApplyRechargeActivity.class).setup().get();
+        View root = apply.getWindow().getDecorView();
+        type(root, R.id.edit_amount, "0");
+        click(root, R.id.confirm);
+        waitForToast("请输入正确的充值金额");
+        type(root, R.id.edit_amount, "300");
+        click(root, R.id.confirm);
+        waitForToast("申请已提交");
+
+        logOut();
+        loginAs("13800000001", "123456");
+        RechargeExamineActivity examine = Robolectric.buildActivity(RechargeExamineActivity.class).setup().get();
+        OrderListTest.rowOf(examine.findViewById(R.id.recyclerView), "李会员  ¥300");
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.fentevel.mall.module.order.MineOrderActivity;
 import com.fentevel.mall.module.order.OrderDetailActivity;
 import com.fentevel.mall.module.order.SearchOrderActivity;
 import com.fentevel.mall.module.order.TeamOrderActivity;
+import com.fentevel.mall.module.placeorder.PayOrderActivity;
 
 import io.realm.Realm;
 
@@ -94,6 +95,18 @@ public class OrderListTest extends AppTest {
     }
 
     @Test
+    public void anUnpaidOrderIsPaidAgainFromTheBalance() {
+        MineOrderActivity orders = Robolectric.buildActivity(MineOrderActivity.class, new Intent().putExtra("selectTitle", 1)).setup().get();
+        click(rowOf(page(orders, 1), "SN20261213112"), R.id.pay);
+        PayOrderActivity pay = next(orders, PayOrderActivity.class);
+        View root = pay.getWindow().getDecorView();
+        assertTrue(shown(root).contains("余额支付70元"));
+        click(root, R.id.pay);
+        waitFor(() -> root.findViewById(R.id.ok_container).getVisibility() == View.VISIBLE);
+        assertEquals("待发货", server.find("orders", "id", 112).get("status1").getAsString());
+    }
+
+    @Test
     public void searchFindsMyOrdersByKeyword() {
         SearchOrderActivity search = Robolectric.buildActivity(SearchOrderActivity.class, new Intent().putExtra("type", 1)).setup().get();
         View root = search.getWindow().getDecorView();
@@ -154,6 +167,14 @@ public class OrderListTest extends AppTest {
         click(rowOf(page(team, 2), "SN20261212111"), R.id.btn_cancel);
         confirm("确定驳回该订单吗？");
         waitFor(() -> server.find("orders", "id", 111).get("status2").getAsInt() == 7);
+    }
+
+    @Test
+    public void rejectingAnOrderThatWaitsForPaymentConfirmationMovesIt() {
+        TeamOrderActivity team = Robolectric.buildActivity(TeamOrderActivity.class).setup().get();
+        click(rowOf(page(team, 1), "SN20261215114"), R.id.btn_cancel);
+        confirm("确定驳回该订单吗？");
+        waitFor(() -> server.find("orders", "id", 114).get("status2").getAsInt() == 7);
     }
 
     @Test

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -19,6 +21,7 @@ import com.fentevel.mall.module.placeorder.SoonOrderActivity;
 import com.fentevel.mall.module.setting.IdentifyDataActivity;
 import com.google.gson.Gson;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,7 +110,7 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void unverifiedIdentityOpensTheIdentityScreen() {
+    public void anUnverifiedUserVerifiesTheirIdentityAndThenPays() {
         loginAs("13800000002", "forgot");
         ConfirmOrderActivity confirm = confirm(RED_TEA);
         click(confirm.getWindow().getDecorView(), R.id.comit_order);
@@ -115,9 +118,24 @@ public class OrderTest extends AppTest {
         click(pay.getWindow().getDecorView(), R.id.pay);
         waitForToast("请先完成实名认证");
         IdentifyDataActivity identify = next(pay, IdentifyDataActivity.class);
-        for (int id : new int[]{R.id.card_front, R.id.card_back, R.id.card_hand}) {
-            assertEquals(View.VISIBLE, identify.findViewById(id).findViewById(R.id.image_bg).getVisibility());
+        View root = identify.getWindow().getDecorView();
+        type(root, R.id.edit_name, "李会员");
+        type(root, R.id.edit_idcard, "440300199001011234");
+        int[] cards = {R.id.card_front, R.id.card_back, R.id.card_hand};
+        for (int i = 0; i < cards.length; i++) {
+            click(identify.findViewById(cards[i]), R.id.image_bg);
+            if (i == 2) {
+                click(root, R.id.confirm);
+                waitForToast("请上传手持身份证照片");
+            }
+            Intent picked = new Intent().setData(Uri.fromFile(new File("/sdcard/card" + i + ".jpg")));
+            shadowOf(identify).receiveResult(shadowOf(identify).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
         }
+        click(root, R.id.confirm);
+        waitForToast("认证成功");
+        assertTrue(server.find("users", "userId", 2).get("verified").getAsBoolean());
+        click(pay.getWindow().getDecorView(), R.id.pay);
+        waitForToast("余额不足");
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,6 +22,7 @@ import com.fentevel.mall.modle.entry.TrackingCom;
 import com.fentevel.mall.module.message.AdMessageActivity;
 import com.fentevel.mall.module.message.ExpressDetailActivity;
 import com.fentevel.mall.module.message.ExpressInfoListActivity;
+import com.fentevel.mall.module.order.TeamOrderActivity;
 import com.fentevel.mall.module.product.ProductDetailActivity;
 import com.fentevel.mall.module.scan.AddContactActivity;
 import com.fentevel.mall.module.scan.CaptureActivity;
@@ -39,6 +41,7 @@ import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -179,6 +182,22 @@ public class ScanTest extends AppTest {
     }
 
     @Test
+    public void scanningTheLastProductShipsTheOrderWithItsTrackingNumber() throws Exception {
+        ScanProductActivity scan = Robolectric.buildActivity(ScanProductActivity.class,
+                new Intent().putExtra("order_id", 113).putExtra("trackingCom", shunFeng("SF9007"))).setup().get();
+        waitForText(scan.getWindow().getDecorView(), "营养粉\n已扫描 0/1");
+        click(scan.getWindow().getDecorView(), R.id.scan);
+        CaptureActivity capture = next(scan, CaptureActivity.class);
+        cameraSees(capture, "FW4002");
+        waitFor(capture::isFinishing);
+
+        TeamOrderActivity team = Robolectric.buildActivity(TeamOrderActivity.class).setup().get();
+        click(OrderListTest.rowOf(OrderListTest.page(team, 3), "SN20261214113"), R.id.btn_express);
+        ExpressDetailActivity detail = next(team, ExpressDetailActivity.class);
+        waitForText(detail.getWindow().getDecorView(), "SF9007");
+    }
+
+    @Test
     public void anAppliesProductsScanTheSameWay() throws Exception {
         ScanTrackingActivity tracking = Robolectric.buildActivity(ScanTrackingActivity.class,
                 new Intent().putExtra("apply_id", 201).putExtra("apply", true).putExtra("title", "发货扫描").putExtra("next", "下一步")).setup().get();
@@ -215,6 +234,18 @@ public class ScanTest extends AppTest {
     }
 
     @Test
+    public void theDeliveryNotificationListsTheUsersShipmentsNewestFirst() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(app.getPackageName())
+                .putExtra("cn.jpush.android.EXTRA", "{\"type\":\"delivery\"}"));
+        waitFor(() -> true);
+        ExpressInfoListActivity infos = Robolectric.buildActivity(ExpressInfoListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView list = infos.findViewById(R.id.recycler_view);
+        waitForText(list, "中通快递  ZT3004");
+        assertTrue(shown(list).startsWith("顺丰速运  SF3003"));
+    }
+
+    @Test
     public void adMessagesListPageByPageAndOpenTheirLinks() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.getWindow().getDecorView(), R.id.messages);
@@ -239,10 +270,16 @@ public class ScanTest extends AppTest {
     }
 
     @Test
-    public void retailContactsAreAddedAndEdited() {
+    public void retailContactsListPageByPageAndAreAddedAndEdited() {
         RetailScanActivity retail = Robolectric.buildActivity(RetailScanActivity.class).setup().get();
         RecyclerView list = retail.findViewById(R.id.recycler_view);
         waitForText(list, "陈先生");
+        assertFalse(shown(list).contains("客户 12"));
+        waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return shown(list).contains("客户 12");
+        });
+        list.scrollToPosition(0);
         click(retail.getWindow().getDecorView(), R.id.action);
         AddContactActivity add = next(retail, AddContactActivity.class);
         View form = add.getWindow().getDecorView();
@@ -254,7 +291,9 @@ public class ScanTest extends AppTest {
         click(form, R.id.save);
         waitForToast("添加成功");
         returnResult(retail, add);
-        waitForText(list, "刘女士\n13700000000");
+        waitFor(() -> server.find("contacts", "link_man", "刘女士") != null && OrderListTest.listed(list, "刘女士\n13700000000") != null);
+        list.scrollToPosition(0);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         AddContactActivity edit = next(retail, AddContactActivity.class);

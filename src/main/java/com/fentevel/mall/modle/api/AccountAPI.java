@@ -5,6 +5,7 @@ import com.fentevel.mall.modle.entry.Deduction;
 import com.fentevel.mall.modle.entry.Payment;
 import com.fentevel.mall.modle.entry.RechargeExamine;
 import com.fentevel.mall.modle.entry.Tuple;
+import com.fentevel.mall.modle.entry.User;
 import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;
@@ -19,12 +20,12 @@ public class AccountAPI extends API {
 	
 	// 密码登录，保存账号
 	public static Observable<JsonObject> login (String phone, String pass, String thirdType) {
-		return base.login(phone, pass, thirdType).doOnNext(AccountAPI::saveAccount);
+		return base.login(phone, pass, thirdType).doOnNext(json -> saveAccount(json.getAsJsonObject("data")));
 	}
 	
 	// 微信登录，保存账号
 	public static Observable<JsonObject> loginWeChat (String token, String id, String nickname, int sex, String headImage, String thirdType) {
-		return base.loginWeChat(token, id, nickname, sex, headImage, thirdType).doOnNext(AccountAPI::saveAccount);
+		return base.loginWeChat(token, id, nickname, sex, headImage, thirdType).doOnNext(json -> saveAccount(json.getAsJsonObject("data")));
 	}
 	
 	public static Observable<JsonObject> bindPhone (String thirdId, String thirdNickname, int thirdSex, String thirdHeadImage, String thirdType, String phone, String code) {
@@ -45,6 +46,16 @@ public class AccountAPI extends API {
 	
 	public static Observable<JsonObject> changePassword (String pass, String newPass) {
 		return base.changePassword(pass, newPass);
+	}
+	
+	// 实名认证：姓名、身份证号和三张照片
+	public static Observable<JsonObject> uploadAuthInfo (String name, String idCard, String image1, String image2, String image3) {
+		return base.uploadAuthInfo(name, idCard, image1, image2, image3);
+	}
+	
+	// 向上级申请充值
+	public static Observable<JsonObject> userRecharge (String amount, int upUserId) {
+		return base.userRecharge(amount, upUserId);
 	}
 	
 	// 积分抵扣：data 中 money 抵扣金额，score 可用积分，space 积分步长
@@ -88,14 +99,16 @@ public class AccountAPI extends API {
 	}
 	
 	// 账号存入 Realm：{"id": userId, "token": token, "user": data}
-	private static void saveAccount (JsonObject jsonObject) {
-		JsonObject json = jsonObject.getAsJsonObject("data");
+	// 保存登录的账号（替换之前的账号和用户）并发出
+	public static void saveAccount (JsonObject json) {
 		JsonObject account = new JsonObject();
 		account.addProperty("id", json.get("userId").getAsInt());
 		account.addProperty("token", json.get("token").getAsString());
 		account.add("user", json);
 		Realm realm = Realm.getDefaultInstance();
 		realm.beginTransaction();
+		realm.delete(Account.class);
+		realm.delete(User.class);
 		Account saved = realm.createOrUpdateObjectFromJson(Account.class, account.toString());
 		realm.commitTransaction();
 		realm.close();

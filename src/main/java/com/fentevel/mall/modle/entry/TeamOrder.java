@@ -34,12 +34,18 @@ public class TeamOrder {
 		private String order_sn;
 		private String status1;
 		private int status2;
+		private double pay_price;
+		private int productPayType;
+		private int saleType;
 		private List<DetailsProduct> details = new ArrayList<>();
 		
 		public int getId () { return id; }
 		public String getOrder_sn () { return order_sn; }
 		public String getStatus1 () { return status1; }
 		public int getStatus2 () { return status2; }
+		public double getPay_price () { return pay_price; }
+		public int getProductPayType () { return productPayType; }
+		public int getSaleType () { return saleType; }
 		public List<DetailsProduct> getDetails () { return details; }
 	}
 	

@@ -11,6 +11,7 @@ public class User extends RealmObject {
 	private int userId;
 	private int userType; // 1 游客
 	private int level;
+	private int upUserId; // 上级
 	private double money;
 	private int score;
 	private String avatar;
@@ -31,6 +32,7 @@ public class User extends RealmObject {
 	public String getIdcardName () { return idcardName; }
 	public int getUserType () { return userType; }
 	public int getLevel () { return level; }
+	public int getUpUserId () { return upUserId; }
 	public double getTotalProfit () { return totalProfit; }
 	public double getMonthProfit () { return monthProfit; }
 	public double getTeamSales () { return teamSales; }

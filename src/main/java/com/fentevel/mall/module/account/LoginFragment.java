@@ -21,13 +21,11 @@ import com.fentevel.mall.Application;
 import com.fentevel.mall.R;
 import com.fentevel.mall.base.BaseFragment;
 import com.fentevel.mall.modle.api.AccountAPI;
-import com.fentevel.mall.modle.entry.Account;
 import com.fentevel.mall.modle.entry.ReLoginEvent;
 import com.fentevel.mall.module.setting.BindPhoneActivity;
 import com.fentevel.mall.utils.CommonUtils;
 import com.fentevel.mall.utils.ToastUtils;
 import com.fentevel.mall.view.ProgressDialog;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.umeng.socialize.UMAuthListener;
@@ -35,7 +33,6 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import io.reactivex.Observable;
-import io.realm.Realm;
 
 import java.util.Map;
 
@@ -197,16 +194,7 @@ public class LoginFragment extends BaseFragment {
 	@Override
 	public void onActivityResult (int requestCode, int resultCode, Intent data) {
 		if (requestCode == 100 && data != null) { // 绑定手机成功
-			JsonObject json = new JsonParser().parse(data.getStringExtra("result")).getAsJsonObject();
-			Realm realm = Realm.getDefaultInstance();
-			realm.beginTransaction();
-			JsonObject account = new JsonObject();
-			account.addProperty("id", json.get("userId").getAsInt());
-			account.addProperty("token", json.get("token").getAsString());
-			account.add("user", json);
-			realm.createOrUpdateObjectFromJson(Account.class, account.toString());
-			realm.commitTransaction();
-			realm.close();
+			AccountAPI.saveAccount(new JsonParser().parse(data.getStringExtra("result")).getAsJsonObject());
 			if (reLogin) {
 				EventBus.getDefault().post(new ReLoginEvent(refresh));
 				_mActivity.finish();

@@ -1,5 +1,6 @@
 package com.fentevel.mall.module.community;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -38,16 +39,18 @@ public class ArticleListActivity extends BaseAppActivity {
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		recyclerView.setAdapter(adapter);
 		adapter.setOnLoadMoreListener(() -> loadData(false), recyclerView);
-		adapter.setOnItemClickListener((a, view, position) -> {
-			Article article = adapter.getItem(position);
-			Intent intent = new Intent(this, ArticleDetailActivity.class);
-			intent.putExtra("id", article.id);
-			intent.putExtra("title", article.title);
-			intent.putExtra("image", article.image);
-			intent.putExtra("url", article.url);
-			startActivity(intent);
-		});
+		adapter.setOnItemClickListener((a, view, position) -> startActivity(articleIntent(this, adapter.getItem(position))));
 		loadData(true);
+	}
+	
+	// 打开文章详情（社区首页的文章行也用）
+	static Intent articleIntent (Context context, Article article) {
+		Intent intent = new Intent(context, ArticleDetailActivity.class);
+		intent.putExtra("id", article.id);
+		intent.putExtra("title", article.title);
+		intent.putExtra("image", article.image);
+		intent.putExtra("url", article.url);
+		return intent;
 	}
 
 	private void loadData (boolean refresh) {

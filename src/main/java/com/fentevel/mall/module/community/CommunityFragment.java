@@ -126,6 +126,12 @@ public class CommunityFragment extends BaseFragment {
             }
         });
 
+        // 文章行打开文章详情
+        itemAdapter.setOnItemClickListener((adapter, view, position) -> {
+            ComMultipleEntry entry = itemAdapter.getItem(position);
+            if (entry != null && entry.getItemType() == ComMultipleEntry.ARTICLE) startActivity(ArticleListActivity.articleIntent(_mActivity, entry.article));
+        });
+
         // List data arrives through comEntryObservable below. refresh() only reports whether more
         // pages exist.
         refresh();

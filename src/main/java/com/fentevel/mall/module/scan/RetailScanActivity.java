@@ -24,6 +24,7 @@ import java.util.ArrayList;
 public class RetailScanActivity extends BaseAppActivity {
 
 	private BaseQuickAdapter<Contacts, BaseViewHolder> adapter;
+	private int cursor = 1;
 
 	@Override
 	protected void onCreate (@Nullable Bundle savedInstanceState) {
@@ -49,16 +50,28 @@ public class RetailScanActivity extends BaseAppActivity {
 			intent.putExtra("title", "编辑联系人");
 			startActivityForResult(intent, 101);
 		});
-		load();
+		adapter.setOnLoadMoreListener(() -> load(false), recyclerView);
+		load(true);
 	}
 
-	private void load () {
-		OrderAPI.retailLinkMan("", 1).subscribe(tuple -> adapter.setNewData(tuple.t), throwable -> ToastUtils.showToast(throwable.getMessage()));
+	// 联系人分页，滚动到底加载下一页
+	private void load (boolean refresh) {
+		OrderAPI.retailLinkMan("", refresh ? 1 : cursor).subscribe(tuple -> {
+			if (refresh) adapter.setNewData(tuple.t);
+			else adapter.getData().addAll(tuple.t);
+			adapter.notifyDataSetChanged();
+			cursor = tuple.cursor;
+			if (cursor > 0 && tuple.t.size() > 0) adapter.loadMoreComplete();
+			else adapter.loadMoreEnd();
+		}, throwable -> {
+			adapter.loadMoreFail();
+			ToastUtils.showToast(throwable.getMessage());
+		});
 	}
 
 	@Override
 	protected void onActivityResult (int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == 101) load();
+		if (resultCode == 101) load(true);
 	}
 }

@@ -14,6 +14,7 @@ import com.fentevel.mall.base.BaseFragment;
 import com.fentevel.mall.modle.api.OrderAPI;
 import com.fentevel.mall.modle.entry.TeamOrder;
 import com.fentevel.mall.module.order.OrderDetailActivity;
+import com.fentevel.mall.module.placeorder.PayOrderActivity;
 import com.fentevel.mall.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -57,12 +58,13 @@ public class MineOrderFragment extends BaseFragment {
 		super.onLazyInitView(savedInstanceState);
 		RecyclerView recyclerView = getView().findViewById(R.id.recyclerView);
 		refreshLayout = getView().findViewById(R.id.refreshLayout);
-		adapter = new BaseQuickAdapter<TeamOrder.Orders, BaseViewHolder>(R.layout.item_ad_message, new ArrayList<>()) {
+		adapter = new BaseQuickAdapter<TeamOrder.Orders, BaseViewHolder>(R.layout.item_mine_order, new ArrayList<>()) {
 			@Override
 			protected void convert (BaseViewHolder helper, TeamOrder.Orders item) {
 				StringBuilder products = new StringBuilder();
 				for (TeamOrder.Orders.DetailsProduct product : item.getDetails()) products.append(product.getName()).append(" x").append(product.getSize()).append("  ");
-				helper.setText(R.id.title, item.getOrder_sn() + "  " + item.getStatus1()).setText(R.id.content, products.toString().trim());
+				helper.setText(R.id.title, item.getOrder_sn() + "  " + item.getStatus1()).setText(R.id.content, products.toString().trim())
+						.setGone(R.id.pay, item.getStatus2() == 1).addOnClickListener(R.id.pay);
 			}
 		};
 		recyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
@@ -72,6 +74,17 @@ public class MineOrderFragment extends BaseFragment {
 			Intent intent = new Intent(_mActivity, OrderDetailActivity.class);
 			intent.putExtra("order_id", adapter.getItem(position).getId());
 			intent.putExtra("type", 1);
+			startActivity(intent);
+		});
+		// 待付款的订单重新支付
+		adapter.setOnItemChildClickListener((a, view, position) -> {
+			TeamOrder.Orders order = adapter.getItem(position);
+			Intent intent = new Intent(_mActivity, PayOrderActivity.class);
+			intent.putExtra("type", 1);
+			intent.putExtra("order_id", order.getId());
+			intent.putExtra("total_price", order.getPay_price());
+			intent.putExtra("productPayType", order.getProductPayType());
+			intent.putExtra("saleType", order.getSaleType());
 			startActivity(intent);
 		});
 		refreshLayout.setOnRefreshListener(() -> loadData(true));

@@ -420,10 +420,11 @@ public class TeamOrderFragment extends BaseFragment {
      */
     private void cancel(TeamOrder teamOrder, int position) {
 
-        // Uses the same selection rule as send: the last sub-order with status2 2 or 6.
+        // The last sub-order with status2 2, 6 or 13 (payment to confirm), the states that show
+        // the reject button.
         TeamOrder.Orders selectedOrders = new TeamOrder.Orders();
         for (TeamOrder.Orders orders : teamOrder.getOrders()) {
-            if (orders.getStatus2() == 2 || orders.getStatus2() == 6) {
+            if (orders.getStatus2() == 2 || orders.getStatus2() == 6 || orders.getStatus2() == 13) {
                 selectedOrders = orders;
             }
         }

@@ -11,11 +11,12 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.fentevel.mall.R;
+import com.fentevel.mall.modle.entry.Account;
 import com.fentevel.mall.modle.entry.DetailProduct;
 import com.fentevel.mall.utils.ToastUtils;
 
 /**
- * 选择规格和数量：规格 1 整件 2 单件，实发数量和云仓数量（只有 productPayType 为 0 时有云仓）
+ * 选择规格和数量：规格 1 整件 2 单件，实发数量和云仓数量（代理且 productPayType 为 0 时才有云仓）
  */
 public class ChooseProductView extends FrameLayout {
 	
@@ -53,7 +54,7 @@ public class ChooseProductView extends FrameLayout {
 		singleUnit.setText(product.singleUnitName);
 		boxUnit.setVisibility(product.getBoxMarketPrice() != -1 ? VISIBLE : GONE);
 		singleUnit.setVisibility(product.getSingleMarketPrice() != -1 ? VISIBLE : GONE);
-		findViewById(R.id.air_container).setVisibility(product.productPayType == 0 ? VISIBLE : GONE);
+		findViewById(R.id.air_container).setVisibility(product.productPayType == 0 && Account.userType() != 1 ? VISIBLE : GONE);
 		choose(product.getBoxMarketPrice() != -1 ? 1 : 2);
 	}
 	
