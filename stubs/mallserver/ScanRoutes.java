@@ -31,8 +31,9 @@ class ScanRoutes {
         server.routes.put("yunmall/apps/mes/getOrderMsg_New", (p, u) -> MallServer.page(server.array("adMessages"), p.get("pageNum")));
         server.routes.put("yunmall/apps/mes/expressMesList", (p, u) -> {
             List<JsonObject> infos = new ArrayList<>();
+            boolean all = "0".equals(p.get("id"));
             JsonArray orders = new JsonArray();
-            if ("0".equals(p.get("id"))) orders = server.mine("orders", MallServer.loggedIn(u));
+            if (all) orders = server.mine("orders", MallServer.loggedIn(u));
             else orders.add(scan.order("orders", p.get("id")));
             for (JsonElement order : orders) {
                 for (JsonElement shipment : order.getAsJsonObject().getAsJsonArray("shipments")) {
@@ -42,7 +43,7 @@ class ScanRoutes {
                 }
             }
             // all of the user's shipments (id 0): newest first, by the time of their first step
-            if ("0".equals(p.get("id"))) infos.sort(Comparator.comparing((JsonObject info) -> info.getAsJsonArray("detail").get(0).getAsJsonObject().get("time").getAsString()).reversed());
+            if (all) infos.sort(Comparator.comparing((JsonObject info) -> info.getAsJsonArray("detail").get(0).getAsJsonObject().get("time").getAsString()).reversed());
             JsonArray rows = new JsonArray();
             for (JsonObject info : infos) {
                 info.remove("detail");

@@ -98,8 +98,7 @@ public class AccountAPI extends API {
 		return base.diffIncome(yearMonth, pageNum).map(json -> json.getAsJsonObject("data"));
 	}
 	
-	// 账号存入 Realm：{"id": userId, "token": token, "user": data}
-	// 保存登录的账号（替换之前的账号和用户）并发出
+	// 登录的账号存入 Realm，替换之前的账号和用户，并发出：{"id": userId, "token": token, "user": data}
 	public static void saveAccount (JsonObject json) {
 		JsonObject account = new JsonObject();
 		account.addProperty("id", json.get("userId").getAsInt());
