@@ -2,7 +2,7 @@
  * Part of the stand-in for the mall's server (see MallServer): the user's orders, the team orders
  * an agent ships (those whose sellerId is the user), an order's detail and the moves of a team
  * order: payment confirmed 13 -> 2, cloud shipping 2/6 -> 9, upper-level shipping 2/6 -> 10,
- * rejection 2/13 -> 7, and the send types of the user's level.
+ * rejection 2/13 -> 7, and the send types of the user's level (or the nearest lower level's).
  */
 package mallserver;
 
@@ -29,11 +29,18 @@ class OrderRoutes {
         server.routes.put("yunmall/apps/myOrder/newlistapp", (p, u) -> orders.mine(Integer.parseInt(p.get("type")), p.get("keyword"), p.get("pageNum"), MallServer.loggedIn(u)));
         server.routes.put("yunmall/apps/teamOrder/teamOrderList", (p, u) -> orders.team(Integer.parseInt(p.get("type")), p.get("keyword"), p.get("pageNum"), MallServer.loggedIn(u)));
         server.routes.put("yunmall/apps/myOrder/appQueryOrderDetail", (p, u) -> orders.detail(p.get("id"), p.get("type"), MallServer.loggedIn(u)));
-        server.routes.put("yunmall/apps/levelSendType/getLevelSendType", (p, u) -> server.data.getAsJsonObject("sendTypes").get(MallServer.loggedIn(u).get("level").getAsString()));
+        server.routes.put("yunmall/apps/levelSendType/getLevelSendType", (p, u) -> orders.sendTypes(MallServer.loggedIn(u).get("level").getAsInt()));
         server.routes.put("yunmall/api/order/financeDaoZhangForUser", (p, u) -> orders.move(p.get("order_id"), u, Arrays.asList(13), 2, "待发货", "已确认收款"));
         server.routes.put("yunmall/weixin/mall/order/putmyYunCang", (p, u) -> orders.move(p.get("order_id"), u, Arrays.asList(2, 6), 9, "已放入云仓", "提交云仓成功"));
         server.routes.put("yunmall/api/order/post_upuser_send_new", (p, u) -> orders.move(p.get("order_id"), u, Arrays.asList(2, 6), 10, "上级发货中", "已提交上级发货"));
         server.routes.put("yunmall/apps/myOrder/cancelOrder", (p, u) -> orders.move(p.get("order_id"), u, Arrays.asList(2, 13), 7, "已驳回", "已驳回该订单"));
+    }
+
+    // A level with no row of its own takes the row of the nearest lower level that has one.
+    private JsonElement sendTypes(int level) {
+        JsonObject rows = server.data.getAsJsonObject("sendTypes");
+        while (level > 0 && !rows.has(String.valueOf(level))) level--;
+        return rows.get(String.valueOf(level));
     }
 
     private boolean matches(JsonObject order, List<Integer> states, String keyword) {

@@ -74,8 +74,9 @@ public class AccountTest extends AppTest {
 
     @Test
     public void theMainHostStoresTheSendTypesOfTheUsersLevel() {
+        // level 10 has no row of its own and takes level 5's: self-shipping, not upper-level shipping
+        server.find("users", "userId", 3).addProperty("level", 10);
         loginAs("13800000003", "oldpass1");
-        // level 5: self-shipping, not upper-level shipping
         waitFor(() -> {
             SendType sendType = Realm.getDefaultInstance().where(SendType.class).findFirst();
             return sendType != null && sendType.realmGet$orderShipSelf() == 1 && sendType.realmGet$orderShipSuperior() == 0;

@@ -99,6 +99,27 @@ public class OrderTest extends AppTest {
     }
 
     @Test
+    public void selfPickupPaysWithoutThePostage() {
+        loginAs("13800000001", "123456");
+        double balance = server.find("users", "userId", 1).get("money").getAsDouble();
+        ConfirmOrderActivity confirm = confirm(RED_TEA);
+        View root = confirm.getWindow().getDecorView();
+        click(root, R.id.self);
+        assertTrue(shown(root).contains("需要支付：¥820"));
+        click(root, R.id.comit_order);
+        PayOrderActivity pay = next(confirm, PayOrderActivity.class);
+        View payRoot = pay.getWindow().getDecorView();
+        assertTrue(shown(payRoot).contains("余额支付820元"));
+        click(payRoot, R.id.pay);
+        waitFor(() -> payRoot.findViewById(R.id.ok_container).getVisibility() == View.VISIBLE);
+        assertEquals(balance - 820, server.find("users", "userId", 1).get("money").getAsDouble(), 0.001);
+
+        click(root, R.id.express);
+        click(root, R.id.comit_order);
+        assertTrue(shown(next(confirm, PayOrderActivity.class).getWindow().getDecorView()).contains("余额支付830元"));
+    }
+
+    @Test
     public void tooLittleBalanceOpensApplyRecharge() {
         loginAs("13800000003", "oldpass1");
         ConfirmOrderActivity confirm = confirm(RED_TEA);
@@ -119,6 +140,7 @@ public class OrderTest extends AppTest {
         waitForToast("请先完成实名认证");
         IdentifyDataActivity identify = next(pay, IdentifyDataActivity.class);
         View root = identify.getWindow().getDecorView();
+        assertTrue(shown(root).contains("实名认证"));
         type(root, R.id.edit_name, "李会员");
         type(root, R.id.edit_idcard, "440300199001011234");
         int[] cards = {R.id.card_front, R.id.card_back, R.id.card_hand};

@@ -231,7 +231,7 @@ public class ConfirmOrderActivity extends BaseAppActivity implements ConfirmOrde
 		intent.putExtra("total", total);
 		intent.putExtra("productList", data);
 		intent.putExtra("address", address);
-		intent.putExtra("postMoney", postMonty);
+		intent.putExtra("postMoney", ziti ? 0.0 : postMonty);
 		intent.putExtra("ziti", ziti);
 		// Points and their money value are passed only while points are switched on, and 0
 		// otherwise.

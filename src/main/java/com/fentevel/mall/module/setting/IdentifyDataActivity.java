@@ -21,8 +21,7 @@ public class IdentifyDataActivity extends BaseAppActivity {
 	@Override
 	protected void onCreate (@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_identify_data);
-		findViewById(R.id.back).setOnClickListener(v -> finish());
+		setTitlePage(R.layout.activity_identify_data, "实名认证");
 		cards = new IdentifyCardLoadView[]{findViewById(R.id.card_front), findViewById(R.id.card_back), findViewById(R.id.card_hand)};
 		for (int i = 0; i < cards.length; i++) {
 			int requestCode = i;
