@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -57,9 +58,12 @@ public class AccountTest extends AppTest {
         waitForToast("注册成功");
         waitFor(() -> top(activity).findViewById(R.id.login) != null);
         assertEquals("13900000001", ((TextView) top(activity).findViewById(R.id.edit_phone)).getText().toString());
+        // the phone is remembered, the password is not stored
+        assertEquals("", ((TextView) top(activity).findViewById(R.id.edit_pass)).getText().toString());
 
         login("13900000001", "abc123");
         waitFor(() -> Account.token() != null);
+        assertFalse(activity.getSharedPreferences("login", Context.MODE_PRIVATE).contains("pass"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.VISIBLE, main.findViewById(R.id.main_host).getVisibility());
         assertEquals(1, Account.userType());

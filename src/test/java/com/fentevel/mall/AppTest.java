@@ -97,6 +97,19 @@ public abstract class AppTest {
         }
     }
 
+    /** Runs the main looper for a second, longer than a request here takes, before checking that something did not happen. */
+    static void waitAWhile() {
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** The server refuses the logged-in user's requests (an expired login) until the returned action gives the token back. */
+    static Runnable failRequests() {
+        String token = Account.token();
+        server.expireTokens();
+        return () -> server.find("users", "userId", Account.user().realmGet$userId()).addProperty("token", token);
+    }
+
     static String waitForToast(String prefix) {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith(prefix));
         return ShadowToast.getTextOfLatestToast();

@@ -2,6 +2,7 @@ package com.fentevel.mall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,13 +13,23 @@ import android.view.View;
 
 import com.fentevel.mall.modle.entry.DetailProduct;
 import com.fentevel.mall.module.cart.ShoppingCartAgentActivity;
+import com.fentevel.mall.module.cart.ShoppingCartVisitorActivity;
+import com.fentevel.mall.module.cart.adapter.SectionAgentAdapter;
+import com.fentevel.mall.module.cart.adapter.SectionVistorAdapter;
 import com.fentevel.mall.module.placeorder.ConfirmOrderActivity;
+import com.fentevel.mall.module.placeorder.SoonOrderActivity;
+import com.fentevel.mall.module.placeorder.adapter.SoonOrderVisitorAdapter;
 import com.fentevel.mall.module.product.ProductDetailActivity;
 
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** The mall tab, the product page with its materials, and the cart. */
 public class MallTest extends AppTest {
@@ -60,6 +71,14 @@ public class MallTest extends AppTest {
         assertTrue(shown.contains("每瓶价\n¥30"));
         assertTrue(shown.contains("整箱价(12瓶）\n¥330"));
         assertEquals(View.GONE, page.findViewById(R.id.sale_icon).getVisibility());
+
+        // left before the product comes back (the server answers once the lock is let go): its reply reaches no view
+        ShadowToast.reset();
+        synchronized (server) {
+            Robolectric.buildActivity(ProductDetailActivity.class, new Intent().putExtra("id", 1)).setup().pause().stop().destroy();
+        }
+        waitAWhile();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -101,9 +120,12 @@ public class MallTest extends AppTest {
         waitForText(redTea, "实发\n3");
         click(redTea, R.id.add_air);
         waitForText(redTea, "云仓\n2");
+        // a count too long for a number is not taken, and the field still takes the next one
+        type(redTea, R.id.number, "99999999999");
+        type(redTea, R.id.number, "4");
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertTrue(shown(cart.getWindow().getDecorView()).contains("合计：¥1400"));
+        assertTrue(shown(cart.getWindow().getDecorView()).contains("合计：¥1680"));
 
         click(list.findViewHolderForAdapterPosition(3).itemView, R.id.delete);
         waitFor(() -> server.find("carts", "id", 2) == null);
@@ -114,8 +136,45 @@ public class MallTest extends AppTest {
         @SuppressWarnings("unchecked")
         List<DetailProduct> products = (List<DetailProduct>) confirm.getIntent().getSerializableExtra("productList");
         assertEquals(1, products.size());
-        assertEquals(3, products.get(0).actualNum);
+        assertEquals(4, products.get(0).actualNum);
         assertEquals(2, products.get(0).airNum);
+
+        // however often a row was bound, its field reports a typed count once
+        List<String> reported = new ArrayList<>();
+        ((SectionAgentAdapter) list.getAdapter()).setListener((position, type, size) -> reported.add(position + "," + type + "," + size));
+        type(list.findViewHolderForAdapterPosition(1).itemView, R.id.number, "5");
+        assertEquals(Collections.singletonList("1,1,5"), reported);
+    }
+
+    @Test
+    public void visitorsTypeCountsInTheCartAndTheQuickOrder() {
+        server.array("carts").add(JsonParser.parseString("{id: 3, userId: 2, product_id: 1, unit: 1, real_send_size: 1, yun_size: 0}"));
+        MainActivity main = loginAs("13800000002", "forgot");
+        ShoppingCartVisitorActivity cart = Robolectric.buildActivity(ShoppingCartVisitorActivity.class).setup().get();
+        RecyclerView rows = cart.findViewById(R.id.recycler_view);
+        waitForText(rows, "特级红茶");
+        View redTea = rows.findViewHolderForAdapterPosition(1).itemView;
+        redTea.performClick();
+        click(redTea, R.id.add);
+        type(redTea, R.id.number, "99999999999");
+        type(redTea, R.id.number, "4");
+        assertTrue(shown(cart.getWindow().getDecorView()), shown(cart.getWindow().getDecorView()).contains("合计：¥1320"));
+        List<String> reported = new ArrayList<>();
+        ((SectionVistorAdapter) rows.getAdapter()).setListener((position, type, size) -> reported.add(position + "," + type + "," + size));
+        type(rows.findViewHolderForAdapterPosition(1).itemView, R.id.number, "5");
+        assertEquals(Collections.singletonList("1,1,5"), reported);
+
+        click(main.getWindow().getDecorView(), R.id.quick_order);
+        SoonOrderActivity soon = next(main, SoonOrderActivity.class);
+        RecyclerView products = soon.findViewById(R.id.recycler_view);
+        waitForText(products, "特级红茶");
+        products.findViewHolderForAdapterPosition(0).itemView.performClick();
+        click(OrderListTest.row(products, 0), R.id.add);
+        type(OrderListTest.row(products, 0), R.id.number, "99999999999");
+        reported.clear();
+        ((SoonOrderVisitorAdapter) products.getAdapter()).setListener((position, type, num) -> reported.add(position + "," + type + "," + num));
+        type(OrderListTest.row(products, 0), R.id.number, "5");
+        assertEquals(Collections.singletonList("0,1,5"), reported);
     }
 
     @Test

@@ -168,6 +168,7 @@ public class MineTest extends AppTest {
         loginAs("13800000001", "123456");
         InviteExamineActivity invite = Robolectric.buildActivity(InviteExamineActivity.class).setup().get();
         WVJBWebView page = invite.findViewById(R.id.web_view);
+        assertTrue(shadowOf((WebView) page).getLastLoadedUrl().startsWith("https://"));
         ((WVJBWebView) shadowOf((WebView) page).getJavascriptInterface("WVJBInterface"))
                 .call("actionShare", "{\"url\":\"https://www.mall.example/invite?u=1\",\"description\":\"邀请你加入\",\"cover\":\"\"}", "cb_0");
         waitFor(() -> true);

@@ -26,6 +26,7 @@ import io.realm.Realm;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** My orders, order search and detail, team orders. */
@@ -171,9 +172,14 @@ public class OrderListTest extends AppTest {
 
     @Test
     public void rejectingAnOrderThatWaitsForPaymentConfirmationMovesIt() {
-        TeamOrderActivity team = Robolectric.buildActivity(TeamOrderActivity.class).setup().get();
-        click(rowOf(page(team, 1), "SN20261215114"), R.id.btn_cancel);
-        confirm("确定驳回该订单吗？");
+        ActivityController<TeamOrderActivity> screen = Robolectric.buildActivity(TeamOrderActivity.class).setup();
+        click(rowOf(page(screen.get(), 1), "SN20261215114"), R.id.btn_cancel);
+        // left before the server answers (it does once the lock is let go): the answer still shows
+        synchronized (server) {
+            confirm("确定驳回该订单吗？");
+            screen.pause().stop().destroy();
+        }
+        waitForToast("已驳回该订单");
         waitFor(() -> server.find("orders", "id", 114).get("status2").getAsInt() == 7);
     }
 

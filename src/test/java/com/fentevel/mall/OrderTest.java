@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.fentevel.mall.modle.entry.DetailProduct;
 import com.fentevel.mall.module.address.AddressManagerActivity;
@@ -18,11 +20,14 @@ import com.fentevel.mall.module.mine.UsefulDeductionActivity;
 import com.fentevel.mall.module.placeorder.ConfirmOrderActivity;
 import com.fentevel.mall.module.placeorder.PayOrderActivity;
 import com.fentevel.mall.module.placeorder.SoonOrderActivity;
+import com.fentevel.mall.module.placeorder.adapter.SoonOrderAgentAdapter;
 import com.fentevel.mall.module.setting.IdentifyDataActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -57,15 +62,38 @@ public class OrderTest extends AppTest {
     public void anotherAddressChangesThePostage() {
         loginAs("13800000001", "123456");
         ConfirmOrderActivity confirm = confirm(RED_TEA);
-        click(confirm.getWindow().getDecorView(), R.id.put_address_container);
+        View root = confirm.getWindow().getDecorView();
+        click(root, R.id.put_address_container);
         AddressManagerActivity addresses = next(confirm, AddressManagerActivity.class);
         RecyclerView list = addresses.findViewById(R.id.recycler_view);
         waitForText(list, "新疆");
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(addresses.isFinishing());
-        shadowOf(confirm).receiveResult(shadowOf(confirm).getNextStartedActivityForResult().intent, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
-        waitForText(confirm.getWindow().getDecorView(), "需要支付：¥850");
-        assertTrue(shown(confirm.getWindow().getDecorView()).contains("+ ¥30"));
+        // self pickup chosen before the new postage comes back (the server answers once the lock is let go): it pays none
+        synchronized (server) {
+            shadowOf(confirm).receiveResult(shadowOf(confirm).getNextStartedActivityForResult().intent, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+            click(root, R.id.self);
+        }
+        waitAWhile();
+        assertTrue(shown(root).contains("需要支付：¥820"));
+        assertTrue(shown(root).contains("+ ¥0"));
+        click(root, R.id.express);
+        assertTrue(shown(root).contains("需要支付：¥850"));
+        assertTrue(shown(root).contains("+ ¥30"));
+    }
+
+    @Test
+    public void aVisitorsRowsStrikeThroughOnlyTheSaleProductsMarketPrice() {
+        loginAs("13800000002", "forgot");
+        String powder = "{product_id: 4, product_name: '营养粉', standard: 1, unitName: '箱', actualNum: 1, airNum: 0, productPayType: 0}";
+        RecyclerView list = confirm(RED_TEA, powder, RED_TEA, powder, RED_TEA, powder, RED_TEA, powder).findViewById(R.id.recyclerView);
+        // rows bound again for the other product as the list scrolls down and back
+        for (int position : new int[]{8, 1, 8}) OrderListTest.row(list, position);
+        for (int position = 8; position >= 1; position--) {
+            View row = OrderListTest.row(list, position);
+            TextView marketPrice = row.findViewById(R.id.market_price);
+            assertEquals(shown(row), shown(row).contains("营养粉"), (marketPrice.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+        }
     }
 
     @Test
@@ -180,8 +208,22 @@ public class OrderTest extends AppTest {
     @Test
     public void couponScreensListUsableAndUsedCoupons() {
         loginAs("13800000001", "123456");
+        for (int i = 1; i <= 10; i++) {
+            server.array("vouchers").add(JsonParser.parseString("{id: " + (10 + i) + ", userId: 1, type: 1, amount: 1.0, count: 1, title: '第 " + i + " 张', minimum: 0.0, deadDate: 1893456000}"));
+        }
         UsefulDeductionActivity useful = Robolectric.buildActivity(UsefulDeductionActivity.class).setup().get();
-        waitForText(useful.getWindow().getDecorView(), "满 200 减 20");
+        RecyclerView coupons = useful.findViewById(R.id.recycler_view);
+        waitForText(coupons, "满 200 减 20");
+        // a next page that fails shows the footer, and tapping it asks again
+        Runnable renew = failRequests();
+        waitFor(() -> {
+            coupons.scrollToPosition(coupons.getAdapter().getItemCount() - 1);
+            return shown(coupons).contains("加载失败，请点我重试");
+        });
+        renew.run();
+        ScanTest.clickText(coupons, "加载失败，请点我重试");
+        waitForText(coupons, "第 10 张");
+
         click(useful.getWindow().getDecorView(), R.id.has_used);
         HasUsedDeductionActivity used = next(useful, HasUsedDeductionActivity.class);
         waitForText(used.getWindow().getDecorView(), "满 100 减 10");
@@ -204,14 +246,24 @@ public class OrderTest extends AppTest {
             click(list.findViewHolderForAdapterPosition(row).itemView, R.id.add);
         }
         click(list.findViewHolderForAdapterPosition(2).itemView, R.id.add_air);
+        // a count too long for a number is not taken, and the field still takes the next one
+        type(OrderListTest.row(list, 0), R.id.number, "99999999999");
+        type(OrderListTest.row(list, 0), R.id.number, "2");
         click(soon.getWindow().getDecorView(), R.id.confirm);
         ConfirmOrderActivity confirm = next(soon, ConfirmOrderActivity.class);
         @SuppressWarnings("unchecked")
         List<DetailProduct> products = (List<DetailProduct>) confirm.getIntent().getSerializableExtra("productList");
         assertEquals(2, products.size());
         assertEquals("特级红茶", products.get(0).getProduct_name());
+        assertEquals(2, products.get(0).actualNum);
         assertEquals("营养粉", products.get(1).getProduct_name());
         assertEquals(1, products.get(1).airNum);
-        waitForText(confirm.getWindow().getDecorView(), "需要支付：¥630");
+        waitForText(confirm.getWindow().getDecorView(), "需要支付：¥910");
+
+        // however often a row was bound, its field reports a typed count once
+        List<String> reported = new ArrayList<>();
+        ((SoonOrderAgentAdapter) list.getAdapter()).setListener((position, type, num) -> reported.add(position + "," + type + "," + num));
+        type(OrderListTest.row(list, 0), R.id.number, "5");
+        assertEquals(Collections.singletonList("0,1,5"), reported);
     }
 }

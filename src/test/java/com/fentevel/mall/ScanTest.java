@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.fentevel.mall.module.order.TeamOrderActivity;
 import com.fentevel.mall.module.product.ProductDetailActivity;
 import com.fentevel.mall.module.scan.AddContactActivity;
 import com.fentevel.mall.module.scan.CaptureActivity;
+import com.fentevel.mall.module.scan.CaptureTrackingActivity;
 import com.fentevel.mall.module.scan.ChooseTrackingComActivity;
 import com.fentevel.mall.module.scan.RetailScanActivity;
 import com.fentevel.mall.module.scan.ScanCloudProductActivity;
@@ -33,10 +35,14 @@ import com.fentevel.mall.module.scan.ScanProductActivity;
 import com.fentevel.mall.module.scan.ScanTrackingActivity;
 import com.fentevel.mall.module.scan.SelfInputActivity;
 import com.fentevel.mall.module.setting.MostWebViewActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,7 +96,7 @@ public class ScanTest extends AppTest {
     }
 
     @Test
-    public void trackingEntryTakesACourierAndANumberToTheProducts() {
+    public void trackingEntryTakesACourierAndANumberToTheProducts() throws Exception {
         ScanTrackingActivity tracking = Robolectric.buildActivity(ScanTrackingActivity.class,
                 new Intent().putExtra("order_id", 101).putExtra("title", "发货扫描").putExtra("next", "下一步")).setup().get();
         View root = tracking.getWindow().getDecorView();
@@ -103,6 +109,12 @@ public class ScanTest extends AppTest {
         returnResult(tracking, choose);
         assertTrue(shown(root).contains("顺丰速运"));
 
+        // a scanned slip with nothing after its code marker gives no number
+        click(root, R.id.scan);
+        CaptureTrackingActivity capture = next(tracking, CaptureTrackingActivity.class);
+        cameraSees(capture, "https://express.mall.example/slip?qrcode=");
+        assertTrue(capture.isFinishing());
+        returnResult(tracking, capture);
         click(root, R.id.next);
         assertNull(shadowOf(tracking).getNextStartedActivity());
         type(root, R.id.tracking_num, "SF9001");
@@ -122,6 +134,9 @@ public class ScanTest extends AppTest {
         int scans = server.array("scans").size();
         click(root, R.id.scan);
         CaptureActivity capture = next(scan, CaptureActivity.class);
+        cameraSees(capture, "https://fw.mall.example/check?qrcode=");
+        waitForToast("防伪码无效");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         cameraSees(capture, "https://fw.mall.example/check?qrcode=FW1001");
         waitForToast("扫描成功！");
         assertEquals("SF9002", server.find("scans", "fw_code", "FW1001").get("sendno").getAsString());
@@ -235,6 +250,8 @@ public class ScanTest extends AppTest {
 
     @Test
     public void theDeliveryNotificationListsTheUsersShipmentsNewestFirst() {
+        JsonArray shipments = server.find("orders", "id", 104).getAsJsonArray("shipments");
+        for (int i = 1; i <= 28; i++) shipments.add(JsonParser.parseString("{expressSN: 'YT" + i + "', expressName: '圆通速递', status: '运输中', detail: [{time: '2026-11-01 08:00', context: '已揽收'}]}"));
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(app.getPackageName())
                 .putExtra("cn.jpush.android.EXTRA", "{\"type\":\"delivery\"}"));
@@ -243,10 +260,24 @@ public class ScanTest extends AppTest {
         RecyclerView list = infos.findViewById(R.id.recycler_view);
         waitForText(list, "中通快递  ZT3004");
         assertTrue(shown(list).startsWith("顺丰速运  SF3003"));
+
+        // a next page that fails shows the footer, and tapping it asks again
+        Runnable renew = failRequests();
+        waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return shown(list).contains("加载失败，请点我重试");
+        });
+        renew.run();
+        clickText(list, "加载失败，请点我重试");
+        waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return shown(list).contains("圆通速递  YT28");
+        });
     }
 
     @Test
     public void adMessagesListPageByPageAndOpenTheirLinks() {
+        server.find("adMessages", "id", 3).addProperty("url", "faluome://course-video?subId=1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.getWindow().getDecorView(), R.id.messages);
         AdMessageActivity messages = next(main, AdMessageActivity.class);
@@ -267,6 +298,9 @@ public class ScanTest extends AppTest {
         Intent web = shadowOf(messages).getNextStartedActivity();
         assertEquals(MostWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://www.mall.example/activity/2.html", web.getStringExtra("url"));
+        // a course link without its numeric id opens nothing
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertNull(shadowOf(messages).getNextStartedActivity());
     }
 
     @Test

@@ -10,14 +10,13 @@ import java.io.InputStreamReader;
 public class GetJsonDataUtil {
   /**
    * Lines are joined without newlines. On IOException it returns whatever was read so far,
-   * possibly an empty string.
+   * possibly an empty string. The asset is closed either way.
    */
   public String getJson(Context context, String fileName) {
     StringBuilder stringBuilder = new StringBuilder();
 
-    try {
-      AssetManager assetManager = context.getAssets();
-      BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
+    AssetManager assetManager = context.getAssets();
+    try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)))) {
       String line;
 
       while ((line = bf.readLine()) != null) {

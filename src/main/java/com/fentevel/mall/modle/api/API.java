@@ -566,12 +566,13 @@ public class API {
     protected static final Gson gson = new Gson();
 
     /**
-     * The page in a response: data's "list" as t and data's "cursor", the next page to ask for.
+     * The page in a response: data's "list" as t (empty when the list is null) and data's
+     * "cursor", the next page to ask for.
      */
     protected static <T> Tuple<T> tuple(JsonObject json, Class<T> clazz) {
         JsonObject data = json.getAsJsonObject("data");
         Tuple<T> tuple = new Tuple<>();
-        for (JsonElement element : data.getAsJsonArray("list")) tuple.t.add(gson.fromJson(element, clazz));
+        if (data.get("list").isJsonArray()) for (JsonElement element : data.getAsJsonArray("list")) tuple.t.add(gson.fromJson(element, clazz));
         tuple.cursor = data.get("cursor").getAsInt();
         return tuple;
     }

@@ -223,12 +223,12 @@ public class LoginFragment extends BaseFragment {
 				});
 	}
 	
-	// 记住密码
+	// 记住手机号；密码不存明文，之前存下的也删掉
 	private void savePass (String p, String ps) {
 		SharedPreferences sp = _mActivity.getSharedPreferences("login", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putString("phone", p);
-		editor.putString("pass", ps);
+		editor.remove("pass");
 		editor.apply();
 	}
 	

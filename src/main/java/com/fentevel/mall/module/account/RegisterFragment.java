@@ -128,8 +128,7 @@ public class RegisterFragment extends BaseFragment {
 							if (result) {
 								count();
 							}
-						}, throwable -> {
-						});
+						}, throwable -> ToastUtils.showToast(throwable.getMessage()));
 				break;
 		}
 	}
@@ -174,7 +173,7 @@ public class RegisterFragment extends BaseFragment {
 					SharedPreferences sp = _mActivity.getSharedPreferences("login", Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor = sp.edit();
 					editor.putString("phone", phone);
-					editor.putString("pass", pass);
+					editor.remove("pass");
 					editor.apply();
 					pop();
 				}, throwable -> ToastUtils.showToast(throwable.getMessage()));

@@ -116,13 +116,13 @@ public class ChangeProductDetailActivity extends BaseAppActivity {
                         refreshLayout.setRefreshing(false);
                     }
                 }, error -> {
-                    // Any failure ends both spinners; load-more stays off until a later refresh
-                    // succeeds.
+                    // Any failure ends both spinners. After a failed refresh load-more stays off
+                    // until a later refresh succeeds; a failed page shows the footer that retries.
                     ToastUtils.showToast(error.getMessage());
                     if (detailAdapter == null) {
                         return;
                     }
-                    detailAdapter.setEnableLoadMore(false);
+                    detailAdapter.setEnableLoadMore(!isRefresh);
                     detailAdapter.loadMoreFail();
                     if (refreshLayout == null) {
                         return;

@@ -121,7 +121,7 @@ public class ArticleDetailActivity extends BaseAppActivity implements SharePopup
                     return;
                 }
 
-                // The flag and icon change only inside the callbacks. Until one runs, isLike is
+                // The flag and icon change only when the request succeeds. Until then, isLike is
                 // still false, so another tap sends another addLikeArticle request.
                 ComAPI.addLikeArticle(id)
                         .subscribe(new Consumer<Object>() {
@@ -133,9 +133,8 @@ public class ArticleDetailActivity extends BaseAppActivity implements SharePopup
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable e) throws Exception {
-
-                                isLike = true;
-                                like.setBackgroundResource(R.mipmap.icon_like_p);
+                                // The like was not recorded, so the article stays unliked.
+                                ToastUtils.showToast(e.getMessage());
                             }
                         });
                 break;

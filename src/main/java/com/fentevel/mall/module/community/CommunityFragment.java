@@ -230,32 +230,36 @@ public class CommunityFragment extends BaseFragment {
                 }
 
                 if (url.startsWith("faluome://")) {
-                    if (url.contains("course-video")) {
-                        int videoId = Integer.parseInt(Uri.parse(url).getQueryParameter("id"));
-                        int subId = Integer.parseInt(Uri.parse(url).getQueryParameter("subId"));
-                        Intent videoIntent = new Intent(_mActivity, VideoDetailActivity.class);
-                        videoIntent.putExtra("id", videoId);
-                        videoIntent.putExtra("subId", subId);
-                        startActivity(videoIntent);
-                    } else if (url.contains("course-audio")) {
-                        int audioId = Integer.parseInt(Uri.parse(url).getQueryParameter("id"));
-                        int subId = Integer.parseInt(Uri.parse(url).getQueryParameter("subId"));
-                        Intent audioIntent = new Intent(_mActivity, AudioDetailActivity.class);
-                        audioIntent.putExtra("id", audioId);
-                        audioIntent.putExtra("subId", subId);
-                        startActivity(audioIntent);
-                    } else if (url.contains("product-detail")) {
-                        int productId = Integer.parseInt(Uri.parse(url).getQueryParameter("id"));
-                        String title = Uri.parse(url).getQueryParameter("title");
-                        String image = Uri.parse(url).getQueryParameter("image");
-                        Intent productIntent = new Intent(_mActivity, ProductDetailActivity.class);
-                        productIntent.putExtra("id", productId);
-                        productIntent.putExtra("title", title);
-                        productIntent.putExtra("image", image);
-                        startActivity(productIntent);
-                    } else if (url.contains("mine-info")) {
-                        Intent aboutMeIntent = new Intent(_mActivity, PersonalDataActivity.class);
-                        startActivity(aboutMeIntent);
+                    try {
+                        if (url.contains("course-video")) {
+                            int videoId = Integer.parseInt(Uri.parse(url).getQueryParameter("id"));
+                            int subId = Integer.parseInt(Uri.parse(url).getQueryParameter("subId"));
+                            Intent videoIntent = new Intent(_mActivity, VideoDetailActivity.class);
+                            videoIntent.putExtra("id", videoId);
+                            videoIntent.putExtra("subId", subId);
+                            startActivity(videoIntent);
+                        } else if (url.contains("course-audio")) {
+                            int audioId = Integer.parseInt(Uri.parse(url).getQueryParameter("id"));
+                            int subId = Integer.parseInt(Uri.parse(url).getQueryParameter("subId"));
+                            Intent audioIntent = new Intent(_mActivity, AudioDetailActivity.class);
+                            audioIntent.putExtra("id", audioId);
+                            audioIntent.putExtra("subId", subId);
+                            startActivity(audioIntent);
+                        } else if (url.contains("product-detail")) {
+                            int productId = Integer.parseInt(Uri.parse(url).getQueryParameter("id"));
+                            String title = Uri.parse(url).getQueryParameter("title");
+                            String image = Uri.parse(url).getQueryParameter("image");
+                            Intent productIntent = new Intent(_mActivity, ProductDetailActivity.class);
+                            productIntent.putExtra("id", productId);
+                            productIntent.putExtra("title", title);
+                            productIntent.putExtra("image", image);
+                            startActivity(productIntent);
+                        } else if (url.contains("mine-info")) {
+                            Intent aboutMeIntent = new Intent(_mActivity, PersonalDataActivity.class);
+                            startActivity(aboutMeIntent);
+                        }
+                    } catch (NumberFormatException e) {
+                        // A link without a numeric id or subId opens nothing.
                     }
                 } else if (url.startsWith("http://") || url.startsWith("https://")) {
                     //启动内置浏览器

@@ -86,40 +86,44 @@ public class AdMessageActivity extends BaseAppActivity {
                     // order: course-video, course-audio, product-detail, mine-info. The first
                     // match wins, and an app link that matches none does nothing.
                     if (url.startsWith("faluome://")) {
-                        if (url.contains("course-video")) {
-                            // The link must carry numeric id and subId query values, because
-                            // Integer.parseInt throws NumberFormatException on a missing or
-                            // non-numeric value.
-                            int id = Integer.parseInt(Uri.parse(url).getQueryParameter("id"));
-                            int subId = Integer.parseInt(Uri.parse(url).getQueryParameter("subId"));
+                        try {
+                            if (url.contains("course-video")) {
+                                // Integer.parseInt throws NumberFormatException on a missing or
+                                // non-numeric id or subId, caught below.
+                                int id = Integer.parseInt(Uri.parse(url).getQueryParameter("id"));
+                                int subId = Integer.parseInt(Uri.parse(url).getQueryParameter("subId"));
 
-                            Intent intent = new Intent(AdMessageActivity.this, VideoDetailActivity.class);
-                            intent.putExtra("id", id);
-                            intent.putExtra("subId", subId);
-                            startActivity(intent);
-                        } else if (url.contains("course-audio")) {
-                            int id = Integer.parseInt(Uri.parse(url).getQueryParameter("id"));
-                            int subId = Integer.parseInt(Uri.parse(url).getQueryParameter("subId"));
+                                Intent intent = new Intent(AdMessageActivity.this, VideoDetailActivity.class);
+                                intent.putExtra("id", id);
+                                intent.putExtra("subId", subId);
+                                startActivity(intent);
+                            } else if (url.contains("course-audio")) {
+                                int id = Integer.parseInt(Uri.parse(url).getQueryParameter("id"));
+                                int subId = Integer.parseInt(Uri.parse(url).getQueryParameter("subId"));
 
-                            Intent intent = new Intent(AdMessageActivity.this, AudioDetailActivity.class);
-                            intent.putExtra("id", id);
-                            intent.putExtra("subId", subId);
-                            startActivity(intent);
-                        } else if (url.contains("product-detail")) {
-                            int id = Integer.parseInt(Uri.parse(url).getQueryParameter("id"));
-                            // Title and image are optional. When absent they are passed on as null
-                            // extras.
-                            String title = (Uri.parse(url).getQueryParameter("title"));
-                            String image = (Uri.parse(url).getQueryParameter("image"));
+                                Intent intent = new Intent(AdMessageActivity.this, AudioDetailActivity.class);
+                                intent.putExtra("id", id);
+                                intent.putExtra("subId", subId);
+                                startActivity(intent);
+                            } else if (url.contains("product-detail")) {
+                                int id = Integer.parseInt(Uri.parse(url).getQueryParameter("id"));
+                                // Title and image are optional. When absent they are passed on as
+                                // null extras.
+                                String title = (Uri.parse(url).getQueryParameter("title"));
+                                String image = (Uri.parse(url).getQueryParameter("image"));
 
-                            Intent intent = new Intent(AdMessageActivity.this, ProductDetailActivity.class);
-                            intent.putExtra("id", id);
-                            intent.putExtra("title", title);
-                            intent.putExtra("image", image);
-                            startActivity(intent);
-                        } else if (url.contains("mine-info")) {
-                            Intent intent = new Intent(AdMessageActivity.this, PersonalDataActivity.class);
-                            startActivity(intent);
+                                Intent intent = new Intent(AdMessageActivity.this, ProductDetailActivity.class);
+                                intent.putExtra("id", id);
+                                intent.putExtra("title", title);
+                                intent.putExtra("image", image);
+                                startActivity(intent);
+                            } else if (url.contains("mine-info")) {
+                                Intent intent = new Intent(AdMessageActivity.this, PersonalDataActivity.class);
+                                startActivity(intent);
+                            }
+                        } catch (NumberFormatException e) {
+                            // A link without a numeric id or subId opens nothing, like a link
+                            // that matches none.
                         }
                     } else if (url.startsWith("http://") || url.startsWith("https://")) {
 
@@ -171,10 +175,11 @@ public class AdMessageActivity extends BaseAppActivity {
                 messageAdapter.loadMoreEnd();
             }
         }, e -> {
-            // On failure, paging is turned off and the footer shows the failed state.
+            // A failed page keeps paging on, with the failed footer that retries when tapped; a
+            // failed refresh leaves paging off.
             ToastUtils.showToast(e.getMessage());
             if (messageAdapter != null) {
-                messageAdapter.setEnableLoadMore(false);
+                messageAdapter.setEnableLoadMore(!refresh);
                 messageAdapter.loadMoreFail();
             }
         });

@@ -118,10 +118,11 @@ public class ExpressInfoListActivity extends BaseAppActivity {
                 listAdapter.loadMoreEnd();
             }
         }, e -> {
-            // On failure, paging is turned off and the footer shows the failed state.
+            // A failed page keeps paging on, with the failed footer that retries when tapped; a
+            // failed refresh leaves paging off.
             ToastUtils.showToast(e.getMessage());
             if (listAdapter != null) {
-                listAdapter.setEnableLoadMore(false);
+                listAdapter.setEnableLoadMore(!refresh);
                 listAdapter.loadMoreFail();
             }
 

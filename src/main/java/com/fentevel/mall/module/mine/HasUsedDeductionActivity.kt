@@ -74,7 +74,7 @@ class HasUsedDeductionActivity : BaseAppActivity() {
             .map {
               pageNum = it.cursor
               // Load more stays enabled only when the cursor is positive and this page had items.
-              it.cursor > 0 && it.t.size > 0
+              it.cursor > 0 && it.t != null && it.t.size > 0
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -92,8 +92,10 @@ class HasUsedDeductionActivity : BaseAppActivity() {
                 adapter.loadMoreEnd()
               }
             }, {
-              // The spinner is cleared on any failure, including a failed load-more.
+              // The spinner is cleared on any failure; a failed load-more shows the footer that
+              // retries when tapped.
               refresh_layout.isRefreshing = false
+              adapter.loadMoreFail()
               ToastUtils.showToast(it.message)
             })
 

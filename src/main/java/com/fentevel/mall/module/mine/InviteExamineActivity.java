@@ -54,8 +54,8 @@ public class InviteExamineActivity extends BaseAppActivity {
         CookieSyncManager.createInstance(Application.sharedInstance);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        cookieManager.setCookie("http://www.mall.example/", "userType=" + Account.userType());
-        cookieManager.setCookie("http://www.mall.example/", "token=" + Account.token());
+        cookieManager.setCookie("https://www.mall.example/", "userType=" + Account.userType());
+        cookieManager.setCookie("https://www.mall.example/", "token=" + Account.token() + "; Secure");
         if (Build.VERSION.SDK_INT < 21) {
             CookieSyncManager.getInstance().sync();
         } else {
@@ -96,7 +96,7 @@ public class InviteExamineActivity extends BaseAppActivity {
             }
         });
 
-        webView.loadUrl("http://www.mall.example/admin/upload/app-static/invite.html");
+        webView.loadUrl("https://www.mall.example/admin/upload/app-static/invite.html");
     }
 
     @Override

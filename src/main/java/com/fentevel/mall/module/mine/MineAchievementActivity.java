@@ -106,7 +106,7 @@ public class MineAchievementActivity extends BaseAppActivity implements Achievem
         }, e -> {
             ToastUtils.showToast(e.getMessage());
             if (achievementAdapter != null) {
-                achievementAdapter.setEnableLoadMore(false);
+                achievementAdapter.setEnableLoadMore(!refresh);
                 achievementAdapter.loadMoreFail();
             }
         });

@@ -132,10 +132,10 @@ public class PaymentDetailActivity extends BaseAppActivity {
                 refreshLayout.setRefreshing(false);
             }
         }, error -> {
-            // A failed refresh and a failed page are handled the same way: load-more is disabled
-            // and the refresh spinner is stopped.
+            // Either failure stops the refresh spinner. A failed refresh leaves load-more off; a
+            // failed page keeps it on, with the failed footer that retries when tapped.
             ToastUtils.showToast(error.getMessage());
-            detailAdapter.setEnableLoadMore(false);
+            detailAdapter.setEnableLoadMore(!isRefresh);
             refreshLayout.setRefreshing(false);
             detailAdapter.loadMoreFail();
         });

@@ -178,9 +178,9 @@ public class RechargeExamineActivity extends BaseAppActivity {
                 refreshLayout.setRefreshing(false);
             }
         }, error -> {
-            // On failure, load-more is turned off, the refresh spinner is stopped, and the footer
-            // is marked failed.
-            examineAdapter.setEnableLoadMore(false);
+            // On failure the refresh spinner is stopped and the footer is marked failed; a failed
+            // page keeps load-more on so that a tap on the footer retries it.
+            examineAdapter.setEnableLoadMore(!isRefresh);
             refreshLayout.setRefreshing(false);
             examineAdapter.loadMoreFail();
         });

@@ -45,7 +45,7 @@ class UsefulDeductionActivity : BaseAppActivity() {
 
         intro.setOnClickListener {
             val intent = Intent(this@UsefulDeductionActivity, MostWebViewActivity::class.java)
-            intent.putExtra("url", "http://www.mall.example/admin/upload/app-static/deductible.html")
+            intent.putExtra("url", "https://www.mall.example/admin/upload/app-static/deductible.html")
             startActivity(intent)
         }
 
@@ -97,8 +97,10 @@ class UsefulDeductionActivity : BaseAppActivity() {
                         adapter.loadMoreEnd()
                     }
                 }, {
-                    // Stops the spinner on any failure, including a failed load-more.
+                    // Stops the spinner on any failure; a failed load-more shows the footer that
+                    // retries when tapped.
                     refresh_layout.isRefreshing = false
+                    adapter.loadMoreFail()
                     ToastUtils.showToast(it.message)
                 })
     }

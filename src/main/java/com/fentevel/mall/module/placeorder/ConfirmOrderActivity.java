@@ -309,10 +309,11 @@ public class ConfirmOrderActivity extends BaseAppActivity implements ConfirmOrde
 					public void accept(Float aFloat) throws Exception {
 
 						if (aFloat != null) {
-							footerView.config(aFloat);
+							// Self pickup keeps showing no postage; postMonty is kept for delivery.
+							footerView.config(ziti ? 0 : aFloat);
 							postMonty = aFloat;
 							// For example, total 100 + postage 10 − points 5 − deduction 3 = 102.
-							payMoney.setText("需要支付：" + Formatter.formatDouble(total + postMonty - (useScore ? scoreMoney : 0.0) - deductionMoney));
+							payMoney.setText("需要支付：" + Formatter.formatDouble(total + (ziti ? 0 : postMonty) - (useScore ? scoreMoney : 0.0) - deductionMoney));
 						}
 					}
 				}, new Consumer<Throwable>() {

@@ -219,6 +219,8 @@ public class PayOrderActivity extends BaseAppActivity {
                 //未付款时确认是否放弃
                 if (!hasPay)
                     showDialog();
+                else
+                    finish();
                 break;
         }
     }
@@ -316,7 +318,8 @@ public class PayOrderActivity extends BaseAppActivity {
                     user.realmSet$score(point.getAsInt());
                 }
             } catch (Exception e) {
-                realm.close();
+                // A malformed balance or point stops the reading; what was set is committed below.
+                e.printStackTrace();
             }
         }
         realm.commitTransaction();

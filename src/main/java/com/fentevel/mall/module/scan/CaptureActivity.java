@@ -96,9 +96,10 @@ public class CaptureActivity extends BaseAppActivity {
                 return;
             }
             String code = result;
-            // Only the text after "qrcode=" is sent. For example, "x?qrcode=AB12" becomes "AB12".
+            // Only the text after "qrcode=" is sent. For example, "x?qrcode=AB12" becomes "AB12",
+            // and "x?qrcode=" an empty code, which the server refuses.
             if (code.contains("qrcode=")) {
-                String[] str = code.split("qrcode=");
+                String[] str = code.split("qrcode=", -1);
                 code = str[1];
             }
             // Duplicates are checked after extraction, so two URLs carrying the same code count as

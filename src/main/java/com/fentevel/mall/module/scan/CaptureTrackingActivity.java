@@ -91,9 +91,10 @@ public class CaptureTrackingActivity extends BaseAppActivity {
                 return;
             }
             String code = result;
-            // Only the text after "qrcode=" is kept, as in CaptureActivity.
+            // Only the text after "qrcode=" is kept, as in CaptureActivity; nothing after it is an
+            // empty code.
             if (code.contains("qrcode=")) {
-                String[] str = code.split("qrcode=");
+                String[] str = code.split("qrcode=", -1);
                 code = str[1];
             }
 

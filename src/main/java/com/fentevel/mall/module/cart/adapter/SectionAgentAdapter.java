@@ -16,6 +16,7 @@ import com.fentevel.mall.utils.Formatter;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -96,16 +97,26 @@ public class SectionAgentAdapter extends BaseSectionQuickAdapter<CartSection, Ba
         helper.addOnClickListener(R.id.add_air);
         helper.addOnClickListener(R.id.delete);
 
+        // A recycled row keeps its fields: the subscriptions of its last bind go first, the cloud
+        // one too when this item has no cloud row.
+        Disposable last = (Disposable) number.getTag(R.id.number);
+        if (last != null) last.dispose();
+        last = (Disposable) airNumber.getTag(R.id.number_air);
+        if (last != null) last.dispose();
         //输入监听
-        RxTextView.textChangeEvents(number)
+        number.setTag(R.id.number, RxTextView.textChangeEvents(number)
                 .map(new Function<TextViewTextChangeEvent, Integer>() {
                     @Override
                     public Integer apply(TextViewTextChangeEvent event) throws Exception {
                         String result = event.text().toString().trim();
                         if (result.length() > 0) {
-                            // parseInt throws on text beyond int range, e.g. 11 digits, and this
-                            // subscriber has no error handler.
-                            return Integer.parseInt(result);
+                            // Text beyond int range, e.g. 11 digits, counts as 0, which is not
+                            // reported.
+                            try {
+                                return Integer.parseInt(result);
+                            } catch (NumberFormatException e) {
+                                return 0;
+                            }
                         }
                         return 0;
                     }
@@ -121,17 +132,21 @@ public class SectionAgentAdapter extends BaseSectionQuickAdapter<CartSection, Ba
                             listener.sizeChanged(helper.getLayoutPosition(), 1, integer);
                         }
                     }
-                });
+                }));
         // The cloud-count listener is attached only for pay type 0, matching the row shown above.
         if (entity.getProductPayType() == 0) {
             //输入监听
-            RxTextView.textChangeEvents(airNumber)
+            airNumber.setTag(R.id.number_air, RxTextView.textChangeEvents(airNumber)
                     .map(new Function<TextViewTextChangeEvent, Integer>() {
                         @Override
                         public Integer apply(TextViewTextChangeEvent event) throws Exception {
                             String result = event.text().toString().trim();
                             if (result.length() > 0) {
-                                return Integer.parseInt(result);
+                                try {
+                                    return Integer.parseInt(result);
+                                } catch (NumberFormatException e) {
+                                    return 0;
+                                }
                             }
                             return 0;
                         }
@@ -144,7 +159,7 @@ public class SectionAgentAdapter extends BaseSectionQuickAdapter<CartSection, Ba
                                 listener.sizeChanged(helper.getLayoutPosition(), 2, integer);
                             }
                         }
-                    });
+                    }));
         }
 
 

@@ -16,6 +16,7 @@ import com.fentevel.mall.utils.Formatter;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -81,16 +82,22 @@ public class SectionVistorAdapter extends BaseSectionQuickAdapter<CartSection, B
         helper.addOnClickListener(R.id.add);
         helper.addOnClickListener(R.id.delete);
 
+        // A recycled row keeps its field: the subscription of its last bind goes first.
+        Disposable last = (Disposable) number.getTag(R.id.number);
+        if (last != null) last.dispose();
         //输入监听
-        RxTextView.textChangeEvents(number)
+        number.setTag(R.id.number, RxTextView.textChangeEvents(number)
                 .map(new Function<TextViewTextChangeEvent, Integer>() {
                     @Override
                     public Integer apply(TextViewTextChangeEvent event) throws Exception {
                         String result = event.text().toString().trim();
                         if (result.length() > 0) {
-                            // parseInt throws on text beyond int range, and this subscriber has no
-                            // error handler.
-                            return Integer.parseInt(result);
+                            // Text beyond int range counts as 0, which is not reported.
+                            try {
+                                return Integer.parseInt(result);
+                            } catch (NumberFormatException e) {
+                                return 0;
+                            }
                         }
                         return 0;
                     }
@@ -104,7 +111,7 @@ public class SectionVistorAdapter extends BaseSectionQuickAdapter<CartSection, B
                             listener.sizeChanged(helper.getLayoutPosition(), 1, integer);
                         }
                     }
-                });
+                }));
 
     }
 

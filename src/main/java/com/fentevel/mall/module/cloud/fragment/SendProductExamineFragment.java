@@ -124,7 +124,7 @@ public class SendProductExamineFragment extends BaseFragment {
         // Reloads from page 1 only after typing pauses for 1000 ms. RxBinding also emits the
         // current text on subscribe, so a second refresh follows the one above about a second
         // later.
-        RxTextView.textChangeEvents(editText)
+        getCompositeSubscription().add(RxTextView.textChangeEvents(editText)
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .map(new Function<TextViewTextChangeEvent, String>() {
                     @Override
@@ -139,7 +139,7 @@ public class SendProductExamineFragment extends BaseFragment {
                         SendProductExamineFragment.this.keyword = keyword;
                         loadData(true);
                     }
-                });
+                }));
     }
 
     private void cancel(SendExamine examine) {
@@ -180,9 +180,9 @@ public class SendProductExamineFragment extends BaseFragment {
             if (refresh) refreshLayout.setRefreshing(false);
         }, e -> {
             ToastUtils.showToast(e.getMessage());
-            // After a failure, load-more stays off until the next successful load turns it back
-            // on.
-            examineAdapter.setEnableLoadMore(false);
+            // After a failed refresh, load-more stays off until the next successful load turns it
+            // back on; a failed page keeps it on, with the failed footer that retries when tapped.
+            examineAdapter.setEnableLoadMore(!refresh);
             refreshLayout.setRefreshing(false);
             examineAdapter.loadMoreFail();
         });

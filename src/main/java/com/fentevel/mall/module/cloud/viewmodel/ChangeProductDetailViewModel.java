@@ -36,7 +36,7 @@ public class ChangeProductDetailViewModel extends BaseViewModel {
                     // There are more pages only when the cursor is positive and this page had
                     // items. For example, cursor 3 with 10 items gives true, and cursor 0 gives
                     // false.
-                    return cursor > 0 && tuple.t.size() > 0;
+                    return cursor > 0 && tuple.t != null && tuple.t.size() > 0;
                 }).observeOn(AndroidSchedulers.mainThread());
     }
 }

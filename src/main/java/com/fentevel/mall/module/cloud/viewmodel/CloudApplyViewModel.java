@@ -36,7 +36,7 @@ public class CloudApplyViewModel extends BaseViewModel {
                     cursor = tuple.cursor;
                     // There are more pages only when the cursor is positive and this page had
                     // items. For example, cursor 2 with 0 items gives false.
-                    return cursor > 0 && tuple.t.size() > 0;
+                    return cursor > 0 && tuple.t != null && tuple.t.size() > 0;
                 }).observeOn(AndroidSchedulers.mainThread());
     }
 }

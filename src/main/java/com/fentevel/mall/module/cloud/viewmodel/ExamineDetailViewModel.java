@@ -36,7 +36,7 @@ public class ExamineDetailViewModel extends BaseViewModel {
                     cursor = tuple.cursor;
                     // There are more pages only when the cursor is positive and this page had
                     // items. For example, cursor 4 with 20 items gives true.
-                    return cursor > 0 && tuple.t.size() > 0;
+                    return cursor > 0 && tuple.t != null && tuple.t.size() > 0;
                 }).observeOn(AndroidSchedulers.mainThread());
     }
 }

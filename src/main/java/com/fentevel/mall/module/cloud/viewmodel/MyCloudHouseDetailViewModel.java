@@ -35,7 +35,7 @@ public class MyCloudHouseDetailViewModel extends BaseViewModel {
                     cursor = tuple.cursor;
                     // There are more pages only when the cursor is positive and this page had
                     // items. For example, cursor 0 with 10 items gives false.
-                    return cursor > 0 && tuple.t.size() > 0;
+                    return cursor > 0 && tuple.t != null && tuple.t.size() > 0;
                 }).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -500,6 +500,8 @@ public class TeamOrderFragment extends BaseFragment {
      * the result arrives, so a page request can't overlap it.
      */
     private void loadData(boolean refresh) {
+        // A ship, reject or payment reply can arrive after unbind has cleared the views.
+        if (refreshLayout == null) return;
         if (refresh) {
             orderAdapter.setEnableLoadMore(false);
             refreshLayout.setRefreshing(true);
@@ -534,9 +536,9 @@ public class TeamOrderFragment extends BaseFragment {
                 }, throwable -> {
                     ToastUtils.showToast(throwable.getMessage());
                     if (orderAdapter == null) return;
-                    // A failed load turns load-more off until a later successful load turns it
-                    // back on.
-                    orderAdapter.setEnableLoadMore(false);
+                    // A failed refresh leaves load-more off until a later successful load turns it
+                    // back on; a failed page keeps it on, with the failed footer that retries.
+                    orderAdapter.setEnableLoadMore(!refresh);
                     orderAdapter.loadMoreFail();
                     if (refreshLayout == null) return;
                     refreshLayout.setRefreshing(false);

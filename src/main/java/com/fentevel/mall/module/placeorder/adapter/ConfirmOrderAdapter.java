@@ -46,6 +46,9 @@ public class ConfirmOrderAdapter extends BaseQuickAdapter<DetailProduct, BaseVie
                 baseViewHolder.setText(R.id.market_price,product.standard == 2 ? Formatter.formatDouble(product.getSingleMarketPrice()) : Formatter.formatDouble(product.getBoxMarketPrice()));
             }else {
                 baseViewHolder.setGone(R.id.vip_price,false);
+                // A recycled row may still have the strike-through of a sale product.
+                TextView marketPrice = baseViewHolder.getView(R.id.market_price);
+                marketPrice.setPaintFlags(marketPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 baseViewHolder.setTextColor(R.id.market_price,Color.parseColor("#F78499"));
                 baseViewHolder.setText(R.id.market_price,product.standard == 2 ? Formatter.formatDouble(product.getSingleMarketPrice()) : Formatter.formatDouble(product.getBoxMarketPrice()));
             }

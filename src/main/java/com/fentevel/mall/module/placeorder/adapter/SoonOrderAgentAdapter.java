@@ -14,6 +14,7 @@ import com.fentevel.mall.utils.Formatter;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -66,14 +67,24 @@ public class SoonOrderAgentAdapter extends BaseQuickAdapter<SoonProduct, BaseVie
         // textChangeEvents emits the current text as soon as it is subscribed. Because the counts
         // were just written above, every bind calls sizeChanged with the item's count whenever
         // that count is above zero.
-        RxTextView.textChangeEvents(editText).map(new Function<TextViewTextChangeEvent, Integer>() {
+        // A recycled row keeps its fields: the subscriptions of its last bind go first.
+        Disposable last = (Disposable) editText.getTag(R.id.number);
+        if (last != null) last.dispose();
+        last = (Disposable) editText_air.getTag(R.id.number_air);
+        if (last != null) last.dispose();
+        editText.setTag(R.id.number, RxTextView.textChangeEvents(editText).map(new Function<TextViewTextChangeEvent, Integer>() {
             @Override
             public Integer apply(TextViewTextChangeEvent textViewTextChangeEvent) throws Exception {
                 // Blank text maps to 0, and the consumer drops 0. So only positive counts ever
                 // reach the listener.
                 String s = textViewTextChangeEvent.text().toString().trim();
                 if (s.length() > 0){
-                    return Integer.parseInt(s);
+                    // Text beyond int range counts as 0, which is dropped below.
+                    try {
+                        return Integer.parseInt(s);
+                    } catch (NumberFormatException e) {
+                        return 0;
+                    }
                 }else {
                     return 0;
                 }
@@ -88,14 +99,19 @@ public class SoonOrderAgentAdapter extends BaseQuickAdapter<SoonProduct, BaseVie
                     listener.sizeChanged(helper.getLayoutPosition(),1,integer);
                 }
             }
-        });
+        }));
 
-        RxTextView.textChangeEvents(editText_air).map(new Function<TextViewTextChangeEvent, Integer>() {
+        editText_air.setTag(R.id.number_air, RxTextView.textChangeEvents(editText_air).map(new Function<TextViewTextChangeEvent, Integer>() {
             @Override
             public Integer apply(TextViewTextChangeEvent textViewTextChangeEvent) throws Exception {
                 String s = textViewTextChangeEvent.text().toString().trim();
                 if (s.length() > 0){
-                    return Integer.parseInt(s);
+                    // Text beyond int range counts as 0, which is dropped below.
+                    try {
+                        return Integer.parseInt(s);
+                    } catch (NumberFormatException e) {
+                        return 0;
+                    }
                 }else {
                     return 0;
                 }
@@ -109,7 +125,7 @@ public class SoonOrderAgentAdapter extends BaseQuickAdapter<SoonProduct, BaseVie
                     listener.sizeChanged(helper.getLayoutPosition(),2,integer);
                 }
             }
-        });
+        }));
 
 
 

@@ -14,6 +14,7 @@ import com.fentevel.mall.utils.Formatter;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -53,14 +54,22 @@ public class SoonOrderVisitorAdapter extends BaseQuickAdapter<SoonProduct, BaseV
 
         // Subscribing emits the current text at once. Each bind therefore reports the item's count
         // to sizeChanged whenever it is above zero.
-        RxTextView.textChangeEvents(editText).map(new Function<TextViewTextChangeEvent, Integer>() {
+        // A recycled row keeps its field: the subscription of its last bind goes first.
+        Disposable last = (Disposable) editText.getTag(R.id.number);
+        if (last != null) last.dispose();
+        editText.setTag(R.id.number, RxTextView.textChangeEvents(editText).map(new Function<TextViewTextChangeEvent, Integer>() {
             @Override
             public Integer apply(TextViewTextChangeEvent textViewTextChangeEvent) throws Exception {
                 // Blank text becomes 0 and is dropped below, so clearing the field never reaches
                 // the listener.
                 String s = textViewTextChangeEvent.text().toString().trim();
                 if (s.length() > 0){
-                    return Integer.parseInt(s);
+                    // Text beyond int range counts as 0, which is dropped below.
+                    try {
+                        return Integer.parseInt(s);
+                    } catch (NumberFormatException e) {
+                        return 0;
+                    }
                 }else {
                     return 0;
                 }
@@ -73,7 +82,7 @@ public class SoonOrderVisitorAdapter extends BaseQuickAdapter<SoonProduct, BaseV
                     listener.sizeChanged(helper.getLayoutPosition(),1,integer);
                 }
             }
-        });
+        }));
 
 
 

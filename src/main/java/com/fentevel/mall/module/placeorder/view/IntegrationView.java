@@ -25,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 
 /**
@@ -71,6 +72,9 @@ public class IntegrationView extends FrameLayout {
      * Deduction last returned by the server. Confirm reports this value, not a local calculation.
      */
     private double money = 0;
+    // The deduction request of the amount last entered; an earlier one is disposed, so its late
+    // reply can't overwrite money.
+    private Disposable moneyRequest;
     private double total;
     private boolean isFirst = true;
     private int payType;
@@ -149,7 +153,8 @@ public class IntegrationView extends FrameLayout {
                         }
                     }
                     // Every change asks the server for the deduction of the new amount.
-                    AccountAPI.scoreMoney(score, total, payType).subscribe(object -> {
+                    if (moneyRequest != null) moneyRequest.dispose();
+                    moneyRequest = AccountAPI.scoreMoney(score, total, payType).subscribe(object -> {
                         JsonObject data = object.getAsJsonObject("data");
                         if (data != null) {
                             money = data.get("money").getAsDouble();
@@ -189,8 +194,8 @@ public class IntegrationView extends FrameLayout {
                         addView0.setBackgroundColor(Color.parseColor("#E5E5E5"));
                         addView1.setBackgroundColor(Color.parseColor("#E5E5E5"));
                     }
+                    isFirst = false;
                 }
-                isFirst = false;
 
             }, ex -> {
                 ToastUtils.showToast(ex.getMessage());

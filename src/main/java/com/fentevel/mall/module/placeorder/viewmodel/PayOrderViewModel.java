@@ -92,7 +92,7 @@ public class PayOrderViewModel {
         } else if (payType == 4) {
             return conversionPoint
                     .flatMap((Function<JsonObject, ObservableSource<JsonObject>>) jsonObject -> {
-                        JsonObject data = jsonObject.get("data").getAsJsonObject();
+                        JsonObject data = jsonObject.get("data") instanceof JsonObject ? jsonObject.getAsJsonObject("data") : null;
                         if (data == null) return Observable.error(new Throwable("下单异常"));
 
                         String url = data.get("payUrl").getAsString();
@@ -176,7 +176,7 @@ public class PayOrderViewModel {
         } else if (payType == 4) {
             return conversionPoint
                     .flatMap((Function<JsonObject, ObservableSource<JsonObject>>) jsonObject -> {
-                        JsonObject data = jsonObject.get("data").getAsJsonObject();
+                        JsonObject data = jsonObject.get("data") instanceof JsonObject ? jsonObject.getAsJsonObject("data") : null;
                         if (data == null) return Observable.error(new Throwable("订单异常"));
 
 

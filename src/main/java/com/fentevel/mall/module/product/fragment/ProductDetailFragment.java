@@ -141,8 +141,9 @@ public class ProductDetailFragment extends BaseFragment implements ChooseProduct
 
     private void loadData() {
         // Errors only show the throwable message as a toast. The page keeps its previous state and
-        // there is no retry.
-        ProductAPI.productDetail(productId)
+        // there is no retry. Leaving the page disposes the request, so no reply reaches the
+        // unbound views.
+        getCompositeSubscription().add(ProductAPI.productDetail(productId)
                 .subscribe(new Consumer<DetailProduct>() {
                     @Override
                     public void accept(DetailProduct product) throws Exception {
@@ -162,7 +163,7 @@ public class ProductDetailFragment extends BaseFragment implements ChooseProduct
 
                         refreshUI(product);
                     }
-                }, throwable -> ToastUtils.showToast(throwable.getMessage()));
+                }, throwable -> ToastUtils.showToast(throwable.getMessage())));
     }
 
     private void refreshUI(DetailProduct product) {
@@ -184,7 +185,7 @@ public class ProductDetailFragment extends BaseFragment implements ChooseProduct
 
             singlePrice.setText(Formatter.formatDouble(singleMarketPrice));
             singleText.setText("原价");
-            singlePrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            singlePrice.setPaintFlags(singlePrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
             saleIcon.setVisibility(View.VISIBLE);
             // The start time is in seconds, hence the division by 1000. Until it passes, the
             // button stays unclickable unless onBegin enables it.

@@ -41,7 +41,7 @@ public class MaterialViewModel extends BaseViewModel {
                     // The result is true while more pages remain, meaning the server's cursor is
                     // positive and this page was not empty.
                     cursor = data.cursor;
-                    return cursor > 0 && data.t.size() > 0;
+                    return cursor > 0 && data.t != null && data.t.size() > 0;
                 }).observeOn(AndroidSchedulers.mainThread());
     }
 }
