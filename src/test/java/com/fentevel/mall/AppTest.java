@@ -154,6 +154,14 @@ public abstract class AppTest {
         waitFor(() -> shown(view).contains(text));
     }
 
+    /** Waits until the list, scrolled to its end (where the next page loads), shows the text. */
+    static void waitForTextAtEnd(RecyclerView list, String text) {
+        waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return shown(list).contains(text);
+        });
+    }
+
     /** Logs in through the launcher's login screen and waits for the main host. */
     static MainActivity loginAs(String phone, String pass) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -216,10 +216,7 @@ public class OrderTest extends AppTest {
         waitForText(coupons, "满 200 减 20");
         // a next page that fails shows the footer, and tapping it asks again
         Runnable renew = failRequests();
-        waitFor(() -> {
-            coupons.scrollToPosition(coupons.getAdapter().getItemCount() - 1);
-            return shown(coupons).contains("加载失败，请点我重试");
-        });
+        waitForTextAtEnd(coupons, "加载失败，请点我重试");
         renew.run();
         ScanTest.clickText(coupons, "加载失败，请点我重试");
         waitForText(coupons, "第 10 张");

@@ -263,16 +263,10 @@ public class ScanTest extends AppTest {
 
         // a next page that fails shows the footer, and tapping it asks again
         Runnable renew = failRequests();
-        waitFor(() -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return shown(list).contains("加载失败，请点我重试");
-        });
+        waitForTextAtEnd(list, "加载失败，请点我重试");
         renew.run();
         clickText(list, "加载失败，请点我重试");
-        waitFor(() -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return shown(list).contains("圆通速递  YT28");
-        });
+        waitForTextAtEnd(list, "圆通速递  YT28");
     }
 
     @Test
@@ -284,10 +278,7 @@ public class ScanTest extends AppTest {
         RecyclerView list = messages.findViewById(R.id.recycler_view);
         waitForText(list, "新品上市 1\n");
         assertFalse(shown(list).contains("新品上市 12\n"));
-        waitFor(() -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return shown(list).contains("新品上市 12\n");
-        });
+        waitForTextAtEnd(list, "新品上市 12\n");
         list.scrollToPosition(0);
         waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -309,10 +300,7 @@ public class ScanTest extends AppTest {
         RecyclerView list = retail.findViewById(R.id.recycler_view);
         waitForText(list, "陈先生");
         assertFalse(shown(list).contains("客户 12"));
-        waitFor(() -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return shown(list).contains("客户 12");
-        });
+        waitForTextAtEnd(list, "客户 12");
         list.scrollToPosition(0);
         click(retail.getWindow().getDecorView(), R.id.action);
         AddContactActivity add = next(retail, AddContactActivity.class);
