@@ -5,7 +5,7 @@
 set -e
 shopt -s nullglob
 rm -rf target/aar target/aar-jars && mkdir -p target/aar target/aar-jars target/generated-sources/r
-S= P=android.support.v4:com.yalantis.ucrop
+S= P=
 for f in $(find target/aars -name "*.aar" | sort); do
   d=target/aar/$(dirname "${f#target/aars/}" | tr / .)
   unzip -q -o "$f" -d "$d"
@@ -13,7 +13,7 @@ for f in $(find target/aars -name "*.aar" | sort); do
   for j in "$d"/libs/*.jar; do (cd target/aar-jars && unzip -q -o "../../$j" -x 'META-INF/*'); done
   if [ -n "$(ls -A "$d/res" 2>/dev/null)" ]; then
     S="$S -S $d/res"
-    P="$P:$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)"
+    P="${P:+$P:}$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)"
   fi
 done
 rm -f target/aar-classes.jar && (cd target/aar-jars && jar cf ../aar-classes.jar .)

@@ -18,7 +18,7 @@ import com.fentevel.mall.utils.DensityUtils;
 
 public class EmptyView extends FrameLayout {
 
-    @BindView(com.yalantis.ucrop.R.id.image) ImageView imageView;
+    @BindView(R.id.image) ImageView imageView;
     @BindView(R.id.content) TextView content;
     @BindView(R.id.container) LinearLayout container;
 

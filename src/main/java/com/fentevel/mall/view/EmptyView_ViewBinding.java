@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.yalantis.ucrop.R;
+import com.fentevel.mall.R;
 
 /**
  * Looks up the three views by id in the inflated content. Each lookup throws if the id is absent
@@ -29,8 +29,8 @@ public class EmptyView_ViewBinding implements Unbinder {
     this.target = target;
 
     target.imageView = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageView'", ImageView.class);
-    target.content = Utils.findRequiredViewAsType(source, com.fentevel.mall.R.id.content, "field 'content'", TextView.class);
-    target.container = Utils.findRequiredViewAsType(source, com.fentevel.mall.R.id.container, "field 'container'", LinearLayout.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
   }
 
   @Override

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.annotation.Nullable;
-import android.support.v4.R;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -13,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.fentevel.mall.R;
 import com.fentevel.mall.base.BaseAppActivity;
 import com.fentevel.mall.utils.ToastUtils;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
@@ -28,10 +28,6 @@ public class CaptureTrackingActivity extends BaseAppActivity {
 
     private CaptureFragment captureFragment;
 
-    /**
-     * This id comes from the android.support.v4.R imported above. All other ids here are qualified
-     * with com.fentevel.mall.R.
-     */
     @BindView(R.id.title)
     TextView title;
 
@@ -46,7 +42,7 @@ public class CaptureTrackingActivity extends BaseAppActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.fentevel.mall.R.layout.activity_capture);
+        setContentView(R.layout.activity_capture);
         ButterKnife.bind(this);
 
         Intent intent = getIntent();
@@ -71,7 +67,7 @@ public class CaptureTrackingActivity extends BaseAppActivity {
 
         captureFragment = new CaptureFragment();
         captureFragment.setAnalyzeCallback(analyzeCallback);
-        getSupportFragmentManager().beginTransaction().replace(com.fentevel.mall.R.id.capture_container, captureFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.capture_container, captureFragment).commit();
 
     }
 
@@ -131,11 +127,11 @@ public class CaptureTrackingActivity extends BaseAppActivity {
      */
     private void restart() {
         Message message = Message.obtain();
-        message.what = com.fentevel.mall.R.id.restart_preview;
+        message.what = R.id.restart_preview;
         captureFragment.getHandler().sendMessageDelayed(message, 1000);
     }
 
-    @OnClick(com.fentevel.mall.R.id.input)
+    @OnClick(R.id.input)
     void input() {
         Intent intent = new Intent(this, SelfInputActivity.class);
         if (isProduct) {
@@ -180,7 +176,7 @@ public class CaptureTrackingActivity extends BaseAppActivity {
         }
     }
 
-    @OnClick(com.fentevel.mall.R.id.back)
+    @OnClick(R.id.back)
     void back() {
         // In single mode no result is set here, so leaving without a code reaches the caller as
         // RESULT_CANCELED.

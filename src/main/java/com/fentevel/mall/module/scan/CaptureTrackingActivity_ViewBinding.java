@@ -2,13 +2,14 @@ package com.fentevel.mall.module.scan;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.R;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+
+import com.fentevel.mall.R;
 
 /**
  * Binds title and routes input and back clicks to the activity.
@@ -31,10 +32,8 @@ public class CaptureTrackingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // title is resolved through the imported android.support.v4.R, matching the activity's
-    // annotation. input and back use com.fentevel.mall.R.
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    view = Utils.findRequiredView(source, com.fentevel.mall.R.id.input, "method 'input'");
+    view = Utils.findRequiredView(source, R.id.input, "method 'input'");
     // Kept so unbind can detach the listener.
     view2131231069 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +42,7 @@ public class CaptureTrackingActivity_ViewBinding implements Unbinder {
         target.input();
       }
     });
-    view = Utils.findRequiredView(source, com.fentevel.mall.R.id.back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'back'");
     view2131230821 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -31,7 +31,7 @@ public class ScanTrackingActivity extends BaseAppActivity {
 	EditText trackingNum;
 	@BindView(R.id.tracking_com)
 	TextView trackingComText;
-	@BindView(android.support.v4.R.id.title)
+	@BindView(R.id.title)
 	TextView titleText;
 	@BindView(R.id.next)
 	TextView next;

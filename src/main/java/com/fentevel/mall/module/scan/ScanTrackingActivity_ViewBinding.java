@@ -39,8 +39,7 @@ public class ScanTrackingActivity_ViewBinding implements Unbinder {
     View view;
     target.trackingNum = Utils.findRequiredViewAsType(source, R.id.tracking_num, "field 'trackingNum'", EditText.class);
     target.trackingComText = Utils.findRequiredViewAsType(source, R.id.tracking_com, "field 'trackingComText'", TextView.class);
-    // The title id comes from the support library's R, not the app's.
-    target.titleText = Utils.findRequiredViewAsType(source, android.support.v4.R.id.title, "field 'titleText'", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.next, "field 'next' and method 'next'");
     target.next = Utils.castView(view, R.id.next, "field 'next'", TextView.class);
     view2131231176 = view;

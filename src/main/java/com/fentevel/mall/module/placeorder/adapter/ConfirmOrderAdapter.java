@@ -28,7 +28,7 @@ public class ConfirmOrderAdapter extends BaseQuickAdapter<DetailProduct, BaseVie
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, DetailProduct product) {
-        ImageView imageView = baseViewHolder.getView(com.yalantis.ucrop.R.id.image);
+        ImageView imageView = baseViewHolder.getView(R.id.image);
         Glide.with(Application.sharedInstance).load(product.getProduct_img_url()).into(imageView);
         baseViewHolder.setText(R.id.name,product.getProduct_name());
         baseViewHolder.setText(R.id.standard,"规格："+product.unitName);
