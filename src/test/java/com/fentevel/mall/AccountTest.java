@@ -83,7 +83,7 @@ public class AccountTest extends AppTest {
         loginAs("13800000003", "oldpass1");
         waitFor(() -> {
             SendType sendType = Realm.getDefaultInstance().where(SendType.class).findFirst();
-            return sendType != null && sendType.realmGet$orderShipSelf() == 1 && sendType.realmGet$orderShipSuperior() == 0;
+            return sendType != null && sendType.getOrderShipSelf() == 1 && sendType.getOrderShipSuperior() == 0;
         });
     }
 
@@ -111,8 +111,8 @@ public class AccountTest extends AppTest {
         type(root, R.id.edit_phone, "13800000003");
         type(root, R.id.edit_pass, "oldpass1");
         click(root, R.id.login);
-        waitFor(() -> Account.user().realmGet$userId() == 3);
-        assertEquals(3, Realm.getDefaultInstance().where(User.class).findFirst().realmGet$userId());
+        waitFor(() -> Account.user().getUserId() == 3);
+        assertEquals(3, Realm.getDefaultInstance().where(User.class).findFirst().getUserId());
     }
 
     @Test

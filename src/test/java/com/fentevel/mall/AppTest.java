@@ -107,7 +107,7 @@ public abstract class AppTest {
     static Runnable failRequests() {
         String token = Account.token();
         server.expireTokens();
-        return () -> server.find("users", "userId", Account.user().realmGet$userId()).addProperty("token", token);
+        return () -> server.find("users", "userId", Account.user().getUserId()).addProperty("token", token);
     }
 
     static String waitForToast(String prefix) {

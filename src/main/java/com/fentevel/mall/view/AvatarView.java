@@ -35,12 +35,12 @@ public class AvatarView extends FrameLayout {
     }
 
     /**
-     * currentUser must not be null. Its avatar is read through realmGet$avatar and passed to Glide
+     * currentUser must not be null. Its avatar is read through getAvatar and passed to Glide
      * as the image source.
      */
     public void config(User currentUser) {
         Glide.with(getContext())
-                .load(currentUser.realmGet$avatar())
+                .load(currentUser.getAvatar())
                 .apply(new RequestOptions().placeholder(R.mipmap.img_avatar_nor)
                         .error(R.mipmap.img_avatar_nor)
                         .circleCrop()

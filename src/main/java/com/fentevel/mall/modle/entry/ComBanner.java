@@ -9,6 +9,6 @@ public class ComBanner extends RealmObject {
 	private String image;
 	private String url;
 	
-	public String realmGet$image () { return image; }
-	public String realmGet$url () { return url; }
+	public String getImage () { return image; }
+	public String getUrl () { return url; }
 }

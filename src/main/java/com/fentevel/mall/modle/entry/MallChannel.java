@@ -12,5 +12,5 @@ public class MallChannel extends RealmObject {
 	private int type;
 	private Product product;
 	
-	public Product realmGet$product () { return product; }
+	public Product getProduct () { return product; }
 }

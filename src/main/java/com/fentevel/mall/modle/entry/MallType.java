@@ -12,6 +12,6 @@ public class MallType extends RealmObject {
 	private String name;
 	private int sortIndex;
 	
-	public int realmGet$id () { return id; }
-	public String realmGet$name () { return name; }
+	public int getId () { return id; }
+	public String getName () { return name; }
 }

@@ -18,13 +18,13 @@ public class Product extends RealmObject {
 	private double singleMarketPrice;
 	private double boxMarketPrice;
 	
-	public int realmGet$id () { return id; }
-	public String realmGet$image () { return image; }
-	public String realmGet$title () { return title; }
-	public String realmGet$desc () { return desc; }
-	public String realmGet$singleUnitName () { return singleUnitName; }
-	public String realmGet$boxUnitName () { return boxUnitName; }
-	public int realmGet$rate () { return rate; }
-	public double realmGet$singleMarketPrice () { return singleMarketPrice; }
-	public double realmGet$boxMarketPrice () { return boxMarketPrice; }
+	public int getId () { return id; }
+	public String getImage () { return image; }
+	public String getTitle () { return title; }
+	public String getDesc () { return desc; }
+	public String getSingleUnitName () { return singleUnitName; }
+	public String getBoxUnitName () { return boxUnitName; }
+	public int getRate () { return rate; }
+	public double getSingleMarketPrice () { return singleMarketPrice; }
+	public double getBoxMarketPrice () { return boxMarketPrice; }
 }

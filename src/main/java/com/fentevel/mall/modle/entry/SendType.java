@@ -12,9 +12,9 @@ public class SendType extends RealmObject {
 	private int cloudShipFactory;
 	private int cloudShipSelf;
 	
-	public int realmGet$orderShipCloud () { return orderShipCloud; }
-	public int realmGet$orderShipSuperior () { return orderShipSuperior; }
-	public int realmGet$orderShipSelf () { return orderShipSelf; }
-	public int realmGet$cloudShipFactory () { return cloudShipFactory; }
-	public int realmGet$cloudShipSelf () { return cloudShipSelf; }
+	public int getOrderShipCloud () { return orderShipCloud; }
+	public int getOrderShipSuperior () { return orderShipSuperior; }
+	public int getOrderShipSelf () { return orderShipSelf; }
+	public int getCloudShipFactory () { return cloudShipFactory; }
+	public int getCloudShipSelf () { return cloudShipSelf; }
 }

@@ -20,18 +20,16 @@ public class User extends RealmObject {
 	private double monthProfit;
 	private double teamSales;
 	
-	public int realmGet$userId () { return userId; }
-	public int realmGet$userType () { return userType; }
-	public int realmGet$level () { return level; }
-	public double realmGet$money () { return money; }
-	public void realmSet$money (double money) { this.money = money; }
-	public int realmGet$score () { return score; }
-	public void realmSet$score (int score) { this.score = score; }
-	public String realmGet$avatar () { return avatar; }
-	
-	public String getIdcardName () { return idcardName; }
+	public int getUserId () { return userId; }
 	public int getUserType () { return userType; }
 	public int getLevel () { return level; }
+	public double getMoney () { return money; }
+	public void setMoney (double money) { this.money = money; }
+	public int getScore () { return score; }
+	public void setScore (int score) { this.score = score; }
+	public String getAvatar () { return avatar; }
+	
+	public String getIdcardName () { return idcardName; }
 	public int getUpUserId () { return upUserId; }
 	public double getTotalProfit () { return totalProfit; }
 	public double getMonthProfit () { return monthProfit; }

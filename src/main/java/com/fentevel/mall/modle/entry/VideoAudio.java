@@ -11,8 +11,8 @@ public class VideoAudio extends RealmObject {
 	private String title;
 	private int studyCount;
 	
-	public int realmGet$id () { return id; }
-	public int realmGet$subId () { return subId; }
-	public String realmGet$title () { return title; }
-	public int realmGet$studyCount () { return studyCount; }
+	public int getId () { return id; }
+	public int getSubId () { return subId; }
+	public String getTitle () { return title; }
+	public int getStudyCount () { return studyCount; }
 }

@@ -153,7 +153,7 @@ public class ArticleDetailActivity extends BaseAppActivity implements SharePopup
         // The link embeds the article id plus the current account's userId and userType, so each
         // copied or shared link carries who shared it.
         String link = "https://www.shop.example/yunmall/weixin/mall?article_id=" + id + "&seller_id=" + Account
-                .user().realmGet$userId() + "&user_type=" + Account.userType();
+                .user().getUserId() + "&user_type=" + Account.userType();
 
         // A null media means copy-link. The link goes to the clipboard and the popup is left open.
         if (share_media == null) {

@@ -223,7 +223,7 @@ public class CommunityFragment extends BaseFragment {
         switch (event.type) {
             case 1: {
                 ComBanner banner = (ComBanner) event.o;
-                String url = banner.realmGet$url();
+                String url = banner.getUrl();
 
                 if (TextUtils.isEmpty(url)) {
                     return;
@@ -273,16 +273,16 @@ public class CommunityFragment extends BaseFragment {
             case 2: {
                 VideoAudio entry = (VideoAudio) event.o;
                 Intent intent = new Intent(_mActivity, VideoDetailActivity.class);
-                intent.putExtra("id", entry.realmGet$id());
-                intent.putExtra("subId", entry.realmGet$subId());
+                intent.putExtra("id", entry.getId());
+                intent.putExtra("subId", entry.getSubId());
                 startActivity(intent);
             }
             break;
             case 4: {
                 VideoAudio entry = (VideoAudio) event.o;
                 Intent intent = new Intent(_mActivity, AudioDetailActivity.class);
-                intent.putExtra("id", entry.realmGet$id());
-                intent.putExtra("subId", entry.realmGet$subId());
+                intent.putExtra("id", entry.getId());
+                intent.putExtra("subId", entry.getSubId());
                 startActivity(intent);
             }
             break;

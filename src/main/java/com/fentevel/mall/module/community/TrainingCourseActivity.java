@@ -50,7 +50,7 @@ public class TrainingCourseActivity extends BaseAppActivity {
 		adapter = new BaseQuickAdapter<VideoAudio, BaseViewHolder>(R.layout.item_ad_message, new ArrayList<>()) {
 			@Override
 			protected void convert (BaseViewHolder helper, VideoAudio item) {
-				helper.setText(R.id.title, item.realmGet$title()).setText(R.id.content, item.realmGet$studyCount() + "人学习");
+				helper.setText(R.id.title, item.getTitle()).setText(R.id.content, item.getStudyCount() + "人学习");
 			}
 		};
 		RecyclerView recyclerView = findViewById(R.id.recycler_view);
@@ -60,8 +60,8 @@ public class TrainingCourseActivity extends BaseAppActivity {
 		adapter.setOnItemClickListener((a, view, position) -> {
 			VideoAudio course = adapter.getItem(position);
 			Intent intent = new Intent(this, type == 0 ? VideoDetailActivity.class : AudioDetailActivity.class);
-			intent.putExtra("id", course.realmGet$id());
-			intent.putExtra("subId", course.realmGet$subId());
+			intent.putExtra("id", course.getId());
+			intent.putExtra("subId", course.getSubId());
 			startActivity(intent);
 		});
 		loadData(true);

@@ -54,8 +54,8 @@ public class MallFragment extends BaseFragment {
 		adapter.setOnItemClickListener((a, view, position) -> {
 			MallChannel channel = adapter.getItem(position);
 			Intent intent = new Intent(_mActivity, ProductDetailActivity.class);
-			intent.putExtra("id", channel.realmGet$product().realmGet$id());
-			intent.putExtra("title", channel.realmGet$product().realmGet$title());
+			intent.putExtra("id", channel.getProduct().getId());
+			intent.putExtra("title", channel.getProduct().getTitle());
 			startActivity(intent);
 		});
 		getView().findViewById(R.id.quick_order).setOnClickListener(v -> startActivity(new Intent(_mActivity, SoonOrderActivity.class)));
@@ -80,12 +80,12 @@ public class MallFragment extends BaseFragment {
 	// 分类有变化时重建标签
 	private void showTypes (List<MallType> types) {
 		List<Integer> ids = new ArrayList<>();
-		for (MallType type : types) ids.add(type.realmGet$id());
+		for (MallType type : types) ids.add(type.getId());
 		if (ids.equals(typeIds)) return;
 		typeIds.clear();
 		typeIds.addAll(ids);
 		typeTabs.removeAllTabs();
-		for (MallType type : types) typeTabs.addTab(typeTabs.newTab().setText(type.realmGet$name()).setTag(type.realmGet$id()));
+		for (MallType type : types) typeTabs.addTab(typeTabs.newTab().setText(type.getName()).setTag(type.getId()));
 	}
 	
 	private void show (int typeId) {

@@ -19,7 +19,7 @@ public class AccountManagerActivity extends BaseAppActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_account_manager);
 		findViewById(R.id.back).setOnClickListener(v -> finish());
-		((TextView) findViewById(R.id.money)).setText(Formatter.formatDouble(Account.user().realmGet$money()));
+		((TextView) findViewById(R.id.money)).setText(Formatter.formatDouble(Account.user().getMoney()));
 		findViewById(R.id.payment_detail).setOnClickListener(v -> startActivity(new Intent(this, PaymentDetailActivity.class)));
 		findViewById(R.id.recharge_examine).setOnClickListener(v -> startActivity(new Intent(this, RechargeExamineActivity.class)));
 	}

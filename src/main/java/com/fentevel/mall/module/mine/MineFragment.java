@@ -66,7 +66,7 @@ public class MineFragment extends BaseFragment implements MineHeader.MineHeaderL
         mineHeader.setListener(this);
 
         mySections = new ArrayList<>();
-        if (user.realmGet$userType() == 1) {
+        if (user.getUserType() == 1) {
             mySections.add(new MySection(true, "我的订单", true, false));
             mySections.add(new MySection(new MineItem("待付款", R.mipmap.icon_pay)));
             mySections.add(new MySection(new MineItem("待发货", R.mipmap.icon_ship)));
@@ -80,7 +80,7 @@ public class MineFragment extends BaseFragment implements MineHeader.MineHeaderL
             mySections.add(new MySection(new MineItem("云仓发货", R.mipmap.icon_rw)));
             mySections.add(new MySection(true, "辅助功能", false, true));
             mySections.add(new MySection(new MineItem("零售扫描", R.mipmap.icon_sg)));
-            if (user.realmGet$level() <= 8) {
+            if (user.getLevel() <= 8) {
                 mySections.add(new MySection(new MineItem("云仓换货", R.mipmap.icon_ex)));
             }
             mySections.add(new MySection(new MineItem("团队管理", R.mipmap.icon_team)));

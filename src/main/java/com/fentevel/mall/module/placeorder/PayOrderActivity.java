@@ -176,8 +176,8 @@ public class PayOrderActivity extends BaseAppActivity {
         payMoney.setText(Formatter.formatDouble(total));
         User user = Account.user();
         // The available balance is shown only for userType 2.
-        if (user.realmGet$userType() == 2)
-            usefulMoney.setText("可用余额" + Formatter.formatDouble(user.realmGet$money()).replaceAll("¥", "") + "元");
+        if (user.getUserType() == 2)
+            usefulMoney.setText("可用余额" + Formatter.formatDouble(user.getMoney()).replaceAll("¥", "") + "元");
         // The button label follows the default payStyle chosen above.
         pay.setText((productPayType == 1 ? "微信支付" : "余额支付") + Formatter.formatDouble(total).replaceAll("¥", "") + "元");
     }
@@ -311,11 +311,11 @@ public class PayOrderActivity extends BaseAppActivity {
             try {
                 JsonElement money = data_jsonObject.get("balance");
                 if (money != null) {
-                    user.realmSet$money(money.getAsDouble());
+                    user.setMoney(money.getAsDouble());
                 }
                 JsonElement point = data_jsonObject.get("point");
                 if (point != null) {
-                    user.realmSet$score(point.getAsInt());
+                    user.setScore(point.getAsInt());
                 }
             } catch (Exception e) {
                 // A malformed balance or point stops the reading; what was set is committed below.

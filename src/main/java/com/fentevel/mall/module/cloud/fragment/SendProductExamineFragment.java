@@ -196,9 +196,9 @@ public class SendProductExamineFragment extends BaseFragment {
         ArrayList<String> titles = new ArrayList<>();
         SendType type = realm().where(SendType.class).findFirst();
         if (type == null) return;
-        if (type.realmGet$cloudShipFactory() == 1)
+        if (type.getCloudShipFactory() == 1)
             titles.add("工厂发货");
-        if (type.realmGet$cloudShipSelf() == 1)
+        if (type.getCloudShipSelf() == 1)
             titles.add("自己发货");
         if (titles.size() == 0)
             return;

@@ -41,7 +41,7 @@ public class MultipleItemAdapter extends BaseMultiItemQuickAdapter<ComMultipleEn
 				banner.setImageLoader(new ImageLoader() {
 					@Override
 					public void displayImage (android.content.Context context, Object path, android.widget.ImageView imageView) {
-						Glide.with(context).load(((ComBanner) path).realmGet$image()).into(imageView);
+						Glide.with(context).load(((ComBanner) path).getImage()).into(imageView);
 					}
 				}).setImages(item.banners).setOnBannerListener(position -> EventBus.getDefault().post(new ComJumpEvent(1, item.banners.get(position)))).start();
 				break;
@@ -67,8 +67,8 @@ public class MultipleItemAdapter extends BaseMultiItemQuickAdapter<ComMultipleEn
 		container.removeAllViews();
 		for (VideoAudio course : courses) {
 			View row = View.inflate(container.getContext(), R.layout.item_ad_message, null);
-			((TextView) row.findViewById(R.id.title)).setText(course.realmGet$title());
-			((TextView) row.findViewById(R.id.content)).setText(course.realmGet$studyCount() + "人学习");
+			((TextView) row.findViewById(R.id.title)).setText(course.getTitle());
+			((TextView) row.findViewById(R.id.content)).setText(course.getStudyCount() + "人学习");
 			row.setOnClickListener(v -> EventBus.getDefault().post(new ComJumpEvent(type, course)));
 			container.addView(row);
 		}

@@ -25,21 +25,21 @@ public class MallAdapter extends BaseQuickAdapter<MallChannel, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, MallChannel item) {
 
         // The product must be non-null. Every field below is read from it.
-        Product product= item.realmGet$product();
+        Product product= item.getProduct();
 
         ImageView imageView = helper.getView(R.id.image);
-        Glide.with(Application.sharedInstance).load(product.realmGet$image()).into(imageView);
+        Glide.with(Application.sharedInstance).load(product.getImage()).into(imageView);
 
-        helper.setText(R.id.title, product.realmGet$title());
-        helper.setText(R.id.desc, product.realmGet$desc());
+        helper.setText(R.id.title, product.getTitle());
+        helper.setText(R.id.desc, product.getDesc());
 
-        helper.setText(R.id.single_rate,"每"+product.realmGet$singleUnitName()+"价");
+        helper.setText(R.id.single_rate,"每"+product.getSingleUnitName()+"价");
 
-        helper.setText(R.id.box_rate,"整"+product.realmGet$boxUnitName()+"价("+product.realmGet$rate()+product.realmGet$singleUnitName()+"）");
+        helper.setText(R.id.box_rate,"整"+product.getBoxUnitName()+"价("+product.getRate()+product.getSingleUnitName()+"）");
 
         // A price of -1 means that price is absent. When both prices exist, the single block is
         // shown and the box block is pushed 25dp to the right.
-        if (product.realmGet$singleMarketPrice() != -1 && product.realmGet$boxMarketPrice() != -1) {
+        if (product.getSingleMarketPrice() != -1 && product.getBoxMarketPrice() != -1) {
 
             LinearLayout linearLayout = helper.getView(R.id.box_container);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) linearLayout.getLayoutParams();
@@ -47,8 +47,8 @@ public class MallAdapter extends BaseQuickAdapter<MallChannel, BaseViewHolder> {
             linearLayout.setLayoutParams(params);
             helper.setGone(R.id.single_container, true);
 
-            helper.setText(R.id.single_price, com.fentevel.mall.utils.Formatter.formatDouble(product.realmGet$singleMarketPrice()));
-            helper.setText(R.id.box_price, com.fentevel.mall.utils.Formatter.formatDouble(product.realmGet$boxMarketPrice()));
+            helper.setText(R.id.single_price, com.fentevel.mall.utils.Formatter.formatDouble(product.getSingleMarketPrice()));
+            helper.setText(R.id.box_price, com.fentevel.mall.utils.Formatter.formatDouble(product.getBoxMarketPrice()));
         } else {
 
             helper.setGone(R.id.single_container, false);
@@ -62,12 +62,12 @@ public class MallAdapter extends BaseQuickAdapter<MallChannel, BaseViewHolder> {
 
             // With no box price, the box slot shows the single price under a per-unit label. With
             // no single price, the box price shows under the box label.
-            if (product.realmGet$boxMarketPrice() == -1) {
-                helper.setText(R.id.box_rate, "每"+product.realmGet$singleUnitName()+"价");
+            if (product.getBoxMarketPrice() == -1) {
+                helper.setText(R.id.box_rate, "每"+product.getSingleUnitName()+"价");
 
-                helper.setText(R.id.box_price, com.fentevel.mall.utils.Formatter.formatDouble(product.realmGet$singleMarketPrice()));
+                helper.setText(R.id.box_price, com.fentevel.mall.utils.Formatter.formatDouble(product.getSingleMarketPrice()));
             } else {
-                helper.setText(R.id.box_price, com.fentevel.mall.utils.Formatter.formatDouble(product.realmGet$boxMarketPrice()));
+                helper.setText(R.id.box_price, com.fentevel.mall.utils.Formatter.formatDouble(product.getBoxMarketPrice()));
 
             }
         }

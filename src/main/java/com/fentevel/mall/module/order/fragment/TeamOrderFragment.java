@@ -265,15 +265,15 @@ public class TeamOrderFragment extends BaseFragment {
         SendType sendType = realm().where(SendType.class).findFirst();
         if (sendType == null) return;
 
-        if (sendType.realmGet$orderShipCloud() == 1) {
+        if (sendType.getOrderShipCloud() == 1) {
             titles.add("云仓发货");
         }
 
-        if (sendType.realmGet$orderShipSuperior() == 1) {
+        if (sendType.getOrderShipSuperior() == 1) {
             titles.add("上级发货");
         }
 
-        if (sendType.realmGet$orderShipSelf() == 1) {
+        if (sendType.getOrderShipSelf() == 1) {
             // Status2 6 labels self-shipping as continuing. Both labels lead to the same action in
             // getSendType.
             titles.add(selectedOrders.getStatus2() == 6 ? "继续发货" : "自己发货");

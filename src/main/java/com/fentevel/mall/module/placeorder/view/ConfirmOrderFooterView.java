@@ -61,7 +61,7 @@ public class ConfirmOrderFooterView extends FrameLayout{
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.view_confirm_order_footer,this);
         ButterKnife.bind(this);
-        integration.setText("共有"+ Account.user().realmGet$score() +"积分");
+        integration.setText("共有"+ Account.user().getScore() +"积分");
         // For userType 1 the deduction row and its divider are hidden.
         if (Account.userType() == 1){
             deductionContainer.setVisibility(GONE);
