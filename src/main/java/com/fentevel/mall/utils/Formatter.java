@@ -207,13 +207,13 @@ public class Formatter {
    * gives "12.35万".
    */
   public static String formatMoney(double money) {
-    double yi = 10000;
+    double wan = 10000;
 
-    if (money < yi) {
+    if (money < wan) {
       return "" + money;
     }
 
-    String str = String.format(Locale.CHINA, "%.2f", money / yi);
+    String str = String.format(Locale.CHINA, "%.2f", money / wan);
     return str + "万";
   }
 
@@ -222,8 +222,8 @@ public class Formatter {
    * "10.00万".
    */
   public static String formatBigMoney(double money) {
-    double yi = 100000;
-    if (money < yi) {
+    double threshold = 100000;
+    if (money < threshold) {
       return formatNormalDouble(money);
     }
 

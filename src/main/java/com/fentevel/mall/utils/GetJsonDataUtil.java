@@ -16,10 +16,10 @@ public class GetJsonDataUtil {
     StringBuilder stringBuilder = new StringBuilder();
 
     AssetManager assetManager = context.getAssets();
-    try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)))) {
+    try (BufferedReader reader = new BufferedReader(new InputStreamReader(assetManager.open(fileName)))) {
       String line;
 
-      while ((line = bf.readLine()) != null) {
+      while ((line = reader.readLine()) != null) {
         stringBuilder.append(line);
       }
     }

@@ -36,7 +36,7 @@ public class API {
         // 密码登陆
         @FormUrlEncoded
         @POST("yunmall/apps/login/login")
-        Observable<JsonObject> login(@Field("name") String name, @Field("password") String code, @Field("third_type") String third_type);
+        Observable<JsonObject> login(@Field("name") String name, @Field("password") String password, @Field("third_type") String third_type);
 
         // 第三方登录
         @FormUrlEncoded
@@ -76,7 +76,7 @@ public class API {
         // 更换密码
         @FormUrlEncoded
         @POST("yunmall/apps/password/modifypwd")
-        Observable<JsonObject> changePassword(@Field("pwd") String phone, @Field("npwd") String code);
+        Observable<JsonObject> changePassword(@Field("pwd") String password, @Field("npwd") String newPassword);
 
         // 运仓申请
         @FormUrlEncoded
@@ -235,7 +235,7 @@ public class API {
         // 加入购物车
         @FormUrlEncoded
         @POST("yunmall/weixin/mall/home/addCartApp")
-        Observable<JsonObject> addCar(@Field("product_id") int product_id, @Field("real_send_size") int real_send_size, @Field("yun_size") int yun_size, @Field("specification") int specification);
+        Observable<JsonObject> addCart(@Field("product_id") int product_id, @Field("real_send_size") int real_send_size, @Field("yun_size") int yun_size, @Field("specification") int specification);
 
         // 文章点赞
         @FormUrlEncoded
@@ -448,7 +448,7 @@ public class API {
 
         // 积分
         @GET("/yunmall/apps/jifen/signJifenList")
-        Observable<JsonObject> score(@Query("yearMonth") String pageNum);
+        Observable<JsonObject> score(@Query("yearMonth") String yearMonth);
 
         // 积分明细
         @GET("/yunmall/apps/jifen/jifenDetail")
@@ -591,12 +591,12 @@ public class API {
      * dispatcher.
      */
     private static Base base() {
-        OkHttpClient.Builder rt = new OkHttpClient.Builder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // An application interceptor: it runs once per call for every endpoint in Base, before
         // OkHttp follows redirects or retries, and sees the request as Retrofit built it. It must
         // be added before build(), because the built client copies the interceptor list and
         // ignores later changes to the builder.
-        rt.addInterceptor(new APIInterceptor());
+        builder.addInterceptor(new APIInterceptor());
         // Retrofit requires the base URL to end in a slash and throws IllegalArgumentException
         // otherwise. Paths below that start with a slash resolve from the host root, and paths
         // without one resolve against the base path. With a base path of just "/" both forms reach
@@ -607,7 +607,7 @@ public class API {
         // Observable. Without an adapter for that type, each method fails with
         // IllegalArgumentException the first time it is invoked, not when create() runs.
         return new Retrofit.Builder()
-                .client(rt.build())
+                .client(builder.build())
                 .baseUrl(System.getProperty("mall.api", "https://www.mall.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(APICallAdapterFactory.create())

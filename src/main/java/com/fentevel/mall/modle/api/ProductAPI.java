@@ -23,8 +23,8 @@ public class ProductAPI extends API {
 	}
 	
 	// specification：1 整件 2 单件
-	public static Observable<JsonObject> addCar (int productId, int realNum, int airNum, int specification) {
-		return base.addCar(productId, realNum, airNum, specification);
+	public static Observable<JsonObject> addCart (int productId, int realNum, int airNum, int specification) {
+		return base.addCart(productId, realNum, airNum, specification);
 	}
 	
 	// type：0 全部 1 我的 2 商家

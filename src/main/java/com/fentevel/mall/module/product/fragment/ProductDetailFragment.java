@@ -314,7 +314,7 @@ public class ProductDetailFragment extends BaseFragment implements ChooseProduct
             startActivity(intent);
         } else {//加购
             // Add-to-cart sends productId from the arguments, not from the loaded product.
-            ProductAPI.addCar(productId, realNum, airNum, saleType)
+            ProductAPI.addCart(productId, realNum, airNum, saleType)
                     .subscribe(o -> ToastUtils.showToast("添加成功"), throwable -> ToastUtils.showToast(throwable.getMessage()));
         }
     }
