@@ -100,9 +100,9 @@ public class LoginFragment extends BaseFragment {
 				.combineLatest(
 						RxTextView.textChangeEvents(editPhone),
 						RxTextView.textChangeEvents(editPass),
-						(textViewTextChangeEvent, textViewTextChangeEvent2) -> {
-							phone = textViewTextChangeEvent.text().toString().trim();
-							pass = textViewTextChangeEvent2.text().toString().trim();
+						(phoneEvent, passEvent) -> {
+							phone = phoneEvent.text().toString().trim();
+							pass = passEvent.text().toString().trim();
 							deletePhone.setVisibility(phone.length() > 0 ? View.VISIBLE : View.GONE);
 							return ((CommonUtils.isMobileNO(phone) || phone.length() > 1) && pass.length() >= 6);
 						})
@@ -224,10 +224,10 @@ public class LoginFragment extends BaseFragment {
 	}
 	
 	// 记住手机号；密码不存明文，之前存下的也删掉
-	private void savePass (String p, String ps) {
+	private void savePass (String phone, String pass) {
 		SharedPreferences sp = _mActivity.getSharedPreferences("login", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
-		editor.putString("phone", p);
+		editor.putString("phone", phone);
 		editor.remove("pass");
 		editor.apply();
 	}

@@ -78,10 +78,10 @@ public class RegisterFragment extends BaseFragment {
 						RxTextView.textChangeEvents(editPhone),
 						RxTextView.textChangeEvents(editPass),
 						RxTextView.textChangeEvents(editCode),
-						(textViewTextChangeEvent, textViewTextChangeEvent2, textViewTextChangeEvent3) -> {
-							phone = textViewTextChangeEvent.text().toString().trim();
-							pass = textViewTextChangeEvent2.text().toString().trim();
-							code = textViewTextChangeEvent3.text().toString().trim();
+						(phoneEvent, passEvent, codeEvent) -> {
+							phone = phoneEvent.text().toString().trim();
+							pass = passEvent.text().toString().trim();
+							code = codeEvent.text().toString().trim();
 							deletePhone.setVisibility(phone.length() > 0 ? View.VISIBLE : View.GONE);
 							deleteCode.setVisibility(code.length() > 0 ? View.VISIBLE : View.GONE);
 							return CommonUtils.isMobileNO(phone) && (pass.length() >= 6 && code.length() == 6);
@@ -141,15 +141,15 @@ public class RegisterFragment extends BaseFragment {
 				.take(60)
 				.map(new Function<Long, Long>() {
 					@Override
-					public Long apply (@io.reactivex.annotations.NonNull Long aLong) throws Exception {
-						return 60 - aLong;
+					public Long apply (@io.reactivex.annotations.NonNull Long elapsed) throws Exception {
+						return 60 - elapsed;
 					}
 				})
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Consumer<Long>() {
 					@Override
-					public void accept (@io.reactivex.annotations.NonNull Long aLong) throws Exception {
-						sendCode.setText(aLong + "s");
+					public void accept (@io.reactivex.annotations.NonNull Long secondsLeft) throws Exception {
+						sendCode.setText(secondsLeft + "s");
 					}
 				}, new Consumer<Throwable>() {
 					@Override

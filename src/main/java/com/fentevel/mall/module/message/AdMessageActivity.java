@@ -109,8 +109,8 @@ public class AdMessageActivity extends BaseAppActivity {
                                 int id = Integer.parseInt(Uri.parse(url).getQueryParameter("id"));
                                 // Title and image are optional. When absent they are passed on as
                                 // null extras.
-                                String title = (Uri.parse(url).getQueryParameter("title"));
-                                String image = (Uri.parse(url).getQueryParameter("image"));
+                                String title = Uri.parse(url).getQueryParameter("title");
+                                String image = Uri.parse(url).getQueryParameter("image");
 
                                 Intent intent = new Intent(AdMessageActivity.this, ProductDetailActivity.class);
                                 intent.putExtra("id", id);
@@ -156,7 +156,7 @@ public class AdMessageActivity extends BaseAppActivity {
             messageAdapter.setEnableLoadMore(false);
         }
 
-        viewModel.orderMessage(refresh).subscribe(data -> {
+        viewModel.orderMessage(refresh).subscribe(hasMore -> {
             if (messageAdapter == null) return;
             // The empty view is set only when there are no messages. setNewData then replaces the
             // whole list with viewModel.messages, which holds every page loaded so far.
@@ -167,7 +167,7 @@ public class AdMessageActivity extends BaseAppActivity {
             messageAdapter.setNewData(viewModel.messages);
             // A true flag re-enables paging. A false flag ends it and shows the end-of-list
             // footer.
-            if (data) {
+            if (hasMore) {
                 messageAdapter.setEnableLoadMore(true);
                 messageAdapter.loadMoreComplete();
             } else {

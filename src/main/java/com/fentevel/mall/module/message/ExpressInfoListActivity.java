@@ -100,7 +100,7 @@ public class ExpressInfoListActivity extends BaseAppActivity {
             listAdapter.setEnableLoadMore(false);
         }
 
-        viewModel.expressList(refresh).subscribe(data -> {
+        viewModel.expressList(refresh).subscribe(hasMore -> {
             if (listAdapter == null) return;
             // The empty view is set only when nothing has loaded. setNewData then shows all pages
             // held in viewModel.infos.
@@ -110,7 +110,7 @@ public class ExpressInfoListActivity extends BaseAppActivity {
 
             listAdapter.setNewData(viewModel.infos);
             // A true flag re-enables paging. A false flag ends it with the end-of-list footer.
-            if (data) {
+            if (hasMore) {
                 listAdapter.setEnableLoadMore(true);
                 listAdapter.loadMoreComplete();
             } else {

@@ -80,7 +80,7 @@ class HasUsedDeductionActivity : BaseAppActivity() {
             .subscribe({
               // Runs on the main thread because of the observeOn above.
               if (refresh) refresh_layout.isRefreshing = false
-              if (data.size == 0) adapter.setEmptyView(emptyView as View)
+              if (data.size == 0) adapter.setEmptyView(emptyView)
               // The same data list is passed every time, holding all pages loaded since the last
               // refresh.
               adapter.setNewData(data)

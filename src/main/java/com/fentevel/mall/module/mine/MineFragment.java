@@ -98,7 +98,7 @@ public class MineFragment extends BaseFragment implements MineHeader.MineHeaderL
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MySection section = mySections.get(position);
                 if (!section.isHeader) {
-                    MineItem mineItem = (MineItem) section.t;
+                    MineItem mineItem = section.t;
                     String title = mineItem.title;
                     jump(title);
                 }
@@ -208,7 +208,7 @@ public class MineFragment extends BaseFragment implements MineHeader.MineHeaderL
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void accontChanged(Account user) {
+    public void accountChanged(Account account) {
         if (mineHeader != null) {
             mineHeader.config(Account.user());
         }

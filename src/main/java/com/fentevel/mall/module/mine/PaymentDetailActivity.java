@@ -182,7 +182,7 @@ public class PaymentDetailActivity extends BaseAppActivity {
     }
 
     @OnClick(R.id.choose)
-    void onChose() {
+    void onChoose() {
         // Opening the panel does nothing if it is already shown.
         if (chooseContainer.getVisibility() == View.VISIBLE) {
             return;

@@ -106,12 +106,12 @@ public class PaymentDetailActivity_ViewBinding implements Unbinder {
                 target.onTimePicker();
             }
         });
-        view = Utils.findRequiredView(source, R.id.choose, "method 'onChose'");
+        view = Utils.findRequiredView(source, R.id.choose, "method 'onChoose'");
         view2131230884 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onChose();
+                target.onChoose();
             }
         });
         view = Utils.findRequiredView(source, R.id.dim, "method 'dismiss'");

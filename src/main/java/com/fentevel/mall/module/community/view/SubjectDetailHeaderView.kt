@@ -27,7 +27,7 @@ class SubjectDetailHeaderView : FrameLayout {
   fun config(position: Int, total: Int, subject: Knowledge.Subject) {
     sub_title.text = subject.title
     // Position 3 of 10 shows "第3/10题".
-    paper_position.text = "第$position/$total" + "题";
+    paper_position.text = "第$position/${total}题"
     // Any type other than 1, 2 or 3 leaves the previous label text unchanged.
     when (subject.type) {
       1 -> type.text = "单选"

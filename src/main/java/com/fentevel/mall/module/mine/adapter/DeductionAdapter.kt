@@ -8,7 +8,7 @@ import com.fentevel.mall.R
 import com.fentevel.mall.modle.entry.Deduction
 import com.fentevel.mall.utils.Formatter
 
-class DeductionAdapter(sourceId: Int, data: ArrayList<Deduction>) : BaseQuickAdapter<Deduction, BaseViewHolder>(sourceId, data) {
+class DeductionAdapter(layoutResId: Int, data: ArrayList<Deduction>) : BaseQuickAdapter<Deduction, BaseViewHolder>(layoutResId, data) {
     override fun convert(helper: BaseViewHolder?, item: Deduction?) {
         // Types 0 and 2 grey out amount, count and tag. Type 1 only makes use_image visible.
         when (item!!.type) {

@@ -38,7 +38,7 @@ public class ChangeProductHeaderView extends FrameLayout {
   /**
    * The text is whatever Formatter.formatDouble returns for the amount.
    */
-  public void config(double donatePrice) {
-    money.setText(Formatter.formatDouble(donatePrice));
+  public void config(double amount) {
+    money.setText(Formatter.formatDouble(amount));
   }
 }

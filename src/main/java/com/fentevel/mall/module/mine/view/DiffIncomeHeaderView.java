@@ -54,11 +54,11 @@ public class DiffIncomeHeaderView extends FrameLayout {
   @OnClick(R.id.change)
   public void onViewClicked() {
     if (listener != null) {
-      listener.onchangeMonth();
+      listener.onChangeMonth();
     }
   }
 
   public interface DiffIncomeHeaderViewListener {
-    void onchangeMonth();
+    void onChangeMonth();
   }
 }

@@ -52,14 +52,14 @@ public class ScoreDateView extends RecyclerView {
     int week = calendar.get(Calendar.DAY_OF_WEEK);
 
     // leading blanks so that day 1 falls in its weekday column
-    ArrayList<Integer> mData = new ArrayList<>();
+    ArrayList<Integer> days = new ArrayList<>();
     for (int i = 0; i < week - 1; i++) {
-      mData.add(0);
+      days.add(0);
     }
     for (int i = 1; i <= maxDays; i++) {
-      mData.add(i);
+      days.add(i);
     }
-    dateAdapter = new ScoreDateAdapter(R.layout.item_score_date, mData);
+    dateAdapter = new ScoreDateAdapter(R.layout.item_score_date, days);
     dateAdapter.addHeaderView(header);
 
     setAdapter(dateAdapter);
