@@ -49,7 +49,7 @@ import org.json.JSONObject;
 public class ConfirmOrderActivity extends BaseAppActivity implements ConfirmOrderHeaderView.ConfirmOrderHeaderViewListener,
 		ConfirmOrderFooterView.ConfirmOrderFooterViewListener, IntegrationView.IntegrationViewListener {
 
-	private static final int REQUSTCODE = 0X01;
+	private static final int REQUEST_CODE = 0X01;
 	@BindView(R.id.recyclerView)
 	RecyclerView recyclerView;
 	@BindView(R.id.pay_money)
@@ -74,7 +74,7 @@ public class ConfirmOrderActivity extends BaseAppActivity implements ConfirmOrde
 
 	private double deductionMoney;//抵扣券减免的金额
 
-	private double postMonty;//邮费
+	private double postMoney;//邮费
 
 	private int saleType;
 
@@ -104,8 +104,8 @@ public class ConfirmOrderActivity extends BaseAppActivity implements ConfirmOrde
 		footerView = new ConfirmOrderFooterView(this);
 		footerView.setFooterViewListener(this);
 		if (saleType == 1) {
-			headerView.setVisible();
-			footerView.setVisible();
+			headerView.hideSelfPickup();
+			footerView.hideScore();
 		}
 
 		goodsList = new JSONArray();
@@ -176,9 +176,9 @@ public class ConfirmOrderActivity extends BaseAppActivity implements ConfirmOrde
 				})
 				.flatMap(new Function<Float, ObservableSource<ArrayList<DetailProduct>>>() {
 					@Override
-					public ObservableSource<ArrayList<DetailProduct>> apply(Float aFloat) throws Exception {
-						postMonty = aFloat;
-						footerView.config(aFloat);
+					public ObservableSource<ArrayList<DetailProduct>> apply(Float postage) throws Exception {
+						postMoney = postage;
+						footerView.config(postage);
 						return OrderAPI.reCalcPrice(data);
 					}
 				})
@@ -194,11 +194,11 @@ public class ConfirmOrderActivity extends BaseAppActivity implements ConfirmOrde
 				})
 				.subscribe(new Consumer<Double>() {
 					@Override
-					public void accept(Double aDouble) throws Exception {
-						deductionMoney = aDouble;
-						footerView.configDeduction(aDouble);
+					public void accept(Double deduction) throws Exception {
+						deductionMoney = deduction;
+						footerView.configDeduction(deduction);
 
-						payMoney.setText("需要支付：" + Formatter.formatDouble(total + postMonty - deductionMoney));
+						payMoney.setText("需要支付：" + Formatter.formatDouble(total + postMoney - deductionMoney));
 						progressDialog.dismiss();
 					}
 				}, new Consumer<Throwable>() {
@@ -231,7 +231,7 @@ public class ConfirmOrderActivity extends BaseAppActivity implements ConfirmOrde
 		intent.putExtra("total", total);
 		intent.putExtra("productList", data);
 		intent.putExtra("address", address);
-		intent.putExtra("postMoney", ziti ? 0.0 : postMonty);
+		intent.putExtra("postMoney", ziti ? 0.0 : postMoney);
 		intent.putExtra("ziti", ziti);
 		// Points and their money value are passed only while points are switched on, and 0
 		// otherwise.
@@ -240,8 +240,7 @@ public class ConfirmOrderActivity extends BaseAppActivity implements ConfirmOrde
 		intent.putExtra("productPayType", productPayType);
 		intent.putExtra("saleType", saleType);
 		intent.putExtra("deductionMoney", deductionMoney);
-		// 1024 is the 0x400 that onActivityResult checks to pass payment success back.
-		startActivityForResult(intent, 1024);
+		startActivityForResult(intent, 0x400);
 	}
 
 	@OnClick(R.id.back)
@@ -253,12 +252,12 @@ public class ConfirmOrderActivity extends BaseAppActivity implements ConfirmOrde
 
 	@Override
 	public void onChooseAddress() {
-		startActivityForResult(new Intent(this, AddressManagerActivity.class), REQUSTCODE);
+		startActivityForResult(new Intent(this, AddressManagerActivity.class), REQUEST_CODE);
 	}
 
 	@Override
 	public void onChooseStyle(boolean ziti) {
-		// postMonty is kept while ziti is on, so switching back to delivery restores the postage.
+		// postMoney is kept while ziti is on, so switching back to delivery restores the postage.
 		this.ziti = ziti;
 		if (ziti) {
 			footerView.config(0);
@@ -269,11 +268,11 @@ public class ConfirmOrderActivity extends BaseAppActivity implements ConfirmOrde
 			}
 		} else {
 			if (useScore) {
-				payMoney.setText("需要支付：" + Formatter.formatDouble(total + postMonty - scoreMoney - deductionMoney));
+				payMoney.setText("需要支付：" + Formatter.formatDouble(total + postMoney - scoreMoney - deductionMoney));
 			} else {
-				payMoney.setText("需要支付：" + Formatter.formatDouble(total + postMonty - deductionMoney));
+				payMoney.setText("需要支付：" + Formatter.formatDouble(total + postMoney - deductionMoney));
 			}
-			footerView.config(postMonty);
+			footerView.config(postMoney);
 		}
 	}
 
@@ -292,10 +291,9 @@ public class ConfirmOrderActivity extends BaseAppActivity implements ConfirmOrde
 			refreshPostage(address);
 		}
 
-		// -1 is RESULT_OK. The payment result is handed to this screen's caller and this screen
-		// closes.
-		if (requestCode == 0x400 && resultCode == -1) {
-			setResult(-1, data);
+		// The payment result is handed to this screen's caller and this screen closes.
+		if (requestCode == 0x400 && resultCode == RESULT_OK) {
+			setResult(RESULT_OK, data);
 			finish();
 		}
 	}
@@ -306,14 +304,14 @@ public class ConfirmOrderActivity extends BaseAppActivity implements ConfirmOrde
 		OrderAPI.postage(address.getProvince(), goodsList.toString())
 				.subscribe(new Consumer<Float>() {
 					@Override
-					public void accept(Float aFloat) throws Exception {
+					public void accept(Float postage) throws Exception {
 
-						if (aFloat != null) {
-							// Self pickup keeps showing no postage; postMonty is kept for delivery.
-							footerView.config(ziti ? 0 : aFloat);
-							postMonty = aFloat;
+						if (postage != null) {
+							// Self pickup keeps showing no postage; postMoney is kept for delivery.
+							footerView.config(ziti ? 0 : postage);
+							postMoney = postage;
 							// For example, total 100 + postage 10 − points 5 − deduction 3 = 102.
-							payMoney.setText("需要支付：" + Formatter.formatDouble(total + (ziti ? 0 : postMonty) - (useScore ? scoreMoney : 0.0) - deductionMoney));
+							payMoney.setText("需要支付：" + Formatter.formatDouble(total + (ziti ? 0 : postMoney) - (useScore ? scoreMoney : 0.0) - deductionMoney));
 						}
 					}
 				}, new Consumer<Throwable>() {
@@ -333,7 +331,7 @@ public class ConfirmOrderActivity extends BaseAppActivity implements ConfirmOrde
 			if (ziti) {
 				payMoney.setText("需要支付：" + Formatter.formatDouble(total - deductionMoney));
 			} else {
-				payMoney.setText("需要支付：" + Formatter.formatDouble(total + postMonty - deductionMoney));
+				payMoney.setText("需要支付：" + Formatter.formatDouble(total + postMoney - deductionMoney));
 			}
 			useScore = false;
 		}
@@ -356,7 +354,7 @@ public class ConfirmOrderActivity extends BaseAppActivity implements ConfirmOrde
 		if (ziti) {
 			payMoney.setText("需要支付：" + Formatter.formatDouble(total - money - deductionMoney));
 		} else {
-			payMoney.setText("需要支付：" + Formatter.formatDouble(total + postMonty - money - deductionMoney));
+			payMoney.setText("需要支付：" + Formatter.formatDouble(total + postMoney - money - deductionMoney));
 		}
 	}
 }

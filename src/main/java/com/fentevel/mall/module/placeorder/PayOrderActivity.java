@@ -380,22 +380,22 @@ public class PayOrderActivity extends BaseAppActivity {
 
     /**
      * Runs on the main thread. Only pay responses are handled, and they expect wxPayBack to hold
-     * the reply from pay(). errCode -1 means failure, 0 success and -2 cancel. Any other code
-     * keeps the server's own texts.
+     * the reply from pay(). Failure, success and cancel set their own texts; any other errCode
+     * keeps the server's.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWechatResponse(BaseResp response) {
         if (response.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             JsonObject data_jsonObject = wxPayBack.get("data").getAsJsonObject();
-            if (response.errCode == -1) {
+            if (response.errCode == BaseResp.ErrCode.ERR_COMM) {
                 data_jsonObject.addProperty("title", "支付失败");
                 data_jsonObject.addProperty("msg_big", "支付失败");
                 data_jsonObject.addProperty("msg", "在我的订单继续支付");
-            } else if (response.errCode == 0) {
+            } else if (response.errCode == BaseResp.ErrCode.ERR_OK) {
                 data_jsonObject.addProperty("title", "支付成功");
                 data_jsonObject.addProperty("msg_big", "支付成功");
                 data_jsonObject.addProperty("msg", "在我的订单查看");
-            } else if (response.errCode == -2) {
+            } else if (response.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 data_jsonObject.addProperty("title", "支付取消");
                 data_jsonObject.addProperty("msg_big", "支付取消");
                 data_jsonObject.addProperty("msg", "在我的订单继续支付");

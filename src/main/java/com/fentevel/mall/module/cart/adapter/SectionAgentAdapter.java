@@ -52,7 +52,7 @@ public class SectionAgentAdapter extends BaseSectionQuickAdapter<CartSection, Ba
     protected void convert(final BaseViewHolder helper, CartSection item) {
         final ShoppingCart entity = item.t;
         //多选按钮状态
-        ImageView select = (ImageView) helper.getView(R.id.select);
+        ImageView select = helper.getView(R.id.select);
         select.setBackgroundResource(entity.isSelect() ? R.mipmap.select_btn_p : R.mipmap.select_btn_nor);
         //商品名称
         helper.setText(R.id.name, entity.getProduct_name());
@@ -69,11 +69,11 @@ public class SectionAgentAdapter extends BaseSectionQuickAdapter<CartSection, Ba
         //规格
         helper.setText(R.id.standard, "规格：" + entity.getUnitName());
         //商品图片
-        ImageView imageView = (ImageView) helper.getView(R.id.image);
+        ImageView imageView = helper.getView(R.id.image);
         Glide.with(Application.sharedInstance).load(entity.getProduct_img_url()).into(imageView);
         //中间实发和云仓视仓显示
-        EditText number = (EditText) helper.getView(R.id.number);
-        EditText airNumber = (EditText) helper.getView(R.id.number_air);
+        EditText number = helper.getView(R.id.number);
+        EditText airNumber = helper.getView(R.id.number_air);
         // Pay type 0 shows "实发" with a second cloud-quantity row; any other type shows "商品数量" and
         // hides that row.
         helper.setText(R.id.actual_text, entity.getProductPayType() == 0 ? "实发" : "商品数量");

@@ -51,7 +51,7 @@ public class SectionVistorAdapter extends BaseSectionQuickAdapter<CartSection, B
     protected void convert(final BaseViewHolder helper, CartSection item) {
         final ShoppingCart entity = item.t;
         //多选按钮状态
-        ImageView select = (ImageView) helper.getView(R.id.select);
+        ImageView select = helper.getView(R.id.select);
         select.setBackgroundResource(entity.isSelect() ? R.mipmap.select_btn_p : R.mipmap.select_btn_nor);
         //商品名称
         helper.setText(R.id.name, entity.getProduct_name());
@@ -68,10 +68,10 @@ public class SectionVistorAdapter extends BaseSectionQuickAdapter<CartSection, B
         //规格
         helper.setText(R.id.standard, "规格：" + entity.getUnitName());
         //商品图片
-        ImageView imageView = (ImageView) helper.getView(R.id.image);
+        ImageView imageView = helper.getView(R.id.image);
         Glide.with(Application.sharedInstance).load(entity.getProduct_img_url()).into(imageView);
         //数量显示
-        EditText number = (EditText) helper.getView(R.id.number);
+        EditText number = helper.getView(R.id.number);
         number.setText(entity.getReal_send_size() + "");
         //实发商品数量为0时不可减
         helper.setBackgroundColor(R.id.cut_view, entity.getReal_send_size() > 0 ? Color.parseColor("#BDBDBD") : Color.parseColor("#E5E5E5"));

@@ -12,6 +12,7 @@ import com.fentevel.mall.R;
 import com.fentevel.mall.modle.entry.MallChannel;
 import com.fentevel.mall.modle.entry.Product;
 import com.fentevel.mall.utils.DensityUtils;
+import com.fentevel.mall.utils.Formatter;
 
 import java.util.List;
 
@@ -47,8 +48,8 @@ public class MallAdapter extends BaseQuickAdapter<MallChannel, BaseViewHolder> {
             linearLayout.setLayoutParams(params);
             helper.setGone(R.id.single_container, true);
 
-            helper.setText(R.id.single_price, com.fentevel.mall.utils.Formatter.formatDouble(product.getSingleMarketPrice()));
-            helper.setText(R.id.box_price, com.fentevel.mall.utils.Formatter.formatDouble(product.getBoxMarketPrice()));
+            helper.setText(R.id.single_price, Formatter.formatDouble(product.getSingleMarketPrice()));
+            helper.setText(R.id.box_price, Formatter.formatDouble(product.getBoxMarketPrice()));
         } else {
 
             helper.setGone(R.id.single_container, false);
@@ -65,9 +66,9 @@ public class MallAdapter extends BaseQuickAdapter<MallChannel, BaseViewHolder> {
             if (product.getBoxMarketPrice() == -1) {
                 helper.setText(R.id.box_rate, "每"+product.getSingleUnitName()+"价");
 
-                helper.setText(R.id.box_price, com.fentevel.mall.utils.Formatter.formatDouble(product.getSingleMarketPrice()));
+                helper.setText(R.id.box_price, Formatter.formatDouble(product.getSingleMarketPrice()));
             } else {
-                helper.setText(R.id.box_price, com.fentevel.mall.utils.Formatter.formatDouble(product.getBoxMarketPrice()));
+                helper.setText(R.id.box_price, Formatter.formatDouble(product.getBoxMarketPrice()));
 
             }
         }

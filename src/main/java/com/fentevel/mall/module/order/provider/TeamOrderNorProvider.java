@@ -179,7 +179,7 @@ public class TeamOrderNorProvider extends BaseItemProvider<TeamOrderMultipleEntr
 			// five children.
 			if (i < productList.size() - 1) {
 				View divider = new View(productContainer.getContext());
-				divider.setLayoutParams(new ViewGroup.LayoutParams(-1, DensityUtils.dp2px(productContainer.getContext(), 3)));
+				divider.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(productContainer.getContext(), 3)));
 				productContainer.addView(divider);
 			}
 		}

@@ -80,7 +80,7 @@ public class ConfirmOrderFooterView extends FrameLayout{
         if (footerViewListener != null) {
             footerViewListener.onOpenScore(open);
             if (!open) {
-                disMissIntegration();
+                dismissIntegration();
             }
         }
     }
@@ -94,25 +94,22 @@ public class ConfirmOrderFooterView extends FrameLayout{
     public void showIntegration(){
         useIntegration.setBackgroundResource(R.mipmap.btn_turn_on);
     }
-    public void disMissIntegration(){
+    public void dismissIntegration(){
         useIntegration.setBackgroundResource(R.mipmap.btn_turn_off);
     }
 
     /**
      * The fee is shown with a leading "+ ", while configDeduction uses "- ".
      */
-    public void config(double dms){
-        dispatchMoney.setText("+ " + Formatter.formatDouble(dms));
+    public void config(double postage){
+        dispatchMoney.setText("+ " + Formatter.formatDouble(postage));
     }
 
     public void configDeduction(double money){
         deductionMoney.setText("- " + Formatter.formatDouble(money));
     }
 
-    /**
-     * Whatever the name says, this sets the points row to GONE.
-     */
-    public void setVisible() {
+    public void hideScore() {
         scoreContainer.setVisibility(GONE);
     }
 

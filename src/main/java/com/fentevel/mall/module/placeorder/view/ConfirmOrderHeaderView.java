@@ -105,10 +105,7 @@ public class ConfirmOrderHeaderView extends FrameLayout{
         }
     }
 
-    /**
-     * Whatever the name says, this sets the self-pickup option to GONE.
-     */
-    public void setVisible() {
+    public void hideSelfPickup() {
         selfContainer.setVisibility(GONE);
     }
 

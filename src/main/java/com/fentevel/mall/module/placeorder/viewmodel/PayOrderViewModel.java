@@ -10,14 +10,13 @@ import com.fentevel.mall.modle.entry.DetailProduct;
 import com.fentevel.mall.modle.entry.PayResult;
 import com.fentevel.mall.utils.ToastUtils;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -51,21 +50,21 @@ public class PayOrderViewModel {
      * The WeChat support check runs when pay() is called; the order request runs only when the
      * returned Observable is subscribed.
      */
-    public Observable<JsonObject> pay(final int addressId, final double totalPrice, double freightPrice, double couponPrice, double deductPrice, int couponId, double deductGold, final int conversionPoints, final ArrayList<DetailProduct> skuList, final int payType, final double payPrice) {
+    public Observable<JsonObject> pay(final int addressId, final double totalPrice, double postFee, double payFee, double accountPay, int point, double pointPay, final int zitiFlag, final ArrayList<DetailProduct> products, final int payType, final double voucherPay) {
 
         // Only payType 3 is refused when the installed WeChat reports a support level below this
         // threshold.
-        boolean isSuppServcie = iwxapi.getWXAppSupportAPI() >= 0x22000001;
-        if (!isSuppServcie && payType == 3) {
+        boolean paySupported = iwxapi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
+        if (!paySupported && payType == 3) {
             // 不支持微信支付
             return Observable.error(new Throwable("你的手机不支持微信支付哦"));
         }
 
-        Observable<JsonObject> conversionPoint = OrderAPI.payOrder(addressId, totalPrice, freightPrice, couponPrice, deductPrice, couponId, deductGold, conversionPoints, skuList, payType, payPrice);
+        Observable<JsonObject> order = OrderAPI.payOrder(addressId, totalPrice, postFee, payFee, accountPay, point, pointPay, zitiFlag, products, payType, voucherPay);
 
         if (payType == 3) {
-            return conversionPoint
-                    .map((Function<JsonObject, JsonObject>) jsonObject -> {
+            return order
+                    .map(jsonObject -> {
                         JsonObject data = jsonObject.get("data").getAsJsonObject();
                         PayReq payReq = new PayReq();
                         payReq.appId = data.get("appid").getAsString();
@@ -90,8 +89,8 @@ public class PayOrderViewModel {
                     .observeOn(AndroidSchedulers.mainThread());
 
         } else if (payType == 4) {
-            return conversionPoint
-                    .flatMap((Function<JsonObject, ObservableSource<JsonObject>>) jsonObject -> {
+            return order
+                    .flatMap(jsonObject -> {
                         JsonObject data = jsonObject.get("data") instanceof JsonObject ? jsonObject.getAsJsonObject("data") : null;
                         if (data == null) return Observable.error(new Throwable("下单异常"));
 
@@ -126,13 +125,13 @@ public class PayOrderViewModel {
                             data.addProperty("create_time", data.get("orderDate").getAsString());
                             emitter.onNext(jsonObject);
                             emitter.onComplete();
-                        }).map(jo -> jo);
+                        });
                     })
                     .observeOn(AndroidSchedulers.mainThread());
         }
 
         // Other pay types pass the order response through.
-        return conversionPoint
+        return order
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -143,17 +142,17 @@ public class PayOrderViewModel {
      */
     public Observable<JsonObject> rePay(int orderId, int payType) {
 
-        boolean isSuppServcie = iwxapi.getWXAppSupportAPI() >= 0x22000001;
-        if (!isSuppServcie && payType == 3) {
+        boolean paySupported = iwxapi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
+        if (!paySupported && payType == 3) {
             // 不支持微信支付
             return Observable.error(new Throwable("你的手机不支持微信支付哦"));
         }
 
-        Observable<JsonObject> conversionPoint = OrderAPI.payOrder(orderId, payType);
+        Observable<JsonObject> order = OrderAPI.payOrder(orderId, payType);
 
         if (payType == 3) {
-            return conversionPoint
-                    .map((Function<JsonObject, JsonObject>) jsonObject -> {
+            return order
+                    .map(jsonObject -> {
                         JsonObject data = jsonObject.get("data").getAsJsonObject();
                         PayReq payReq = new PayReq();
                         payReq.appId = data.get("appid").getAsString();
@@ -174,8 +173,8 @@ public class PayOrderViewModel {
                     .observeOn(AndroidSchedulers.mainThread());
 
         } else if (payType == 4) {
-            return conversionPoint
-                    .flatMap((Function<JsonObject, ObservableSource<JsonObject>>) jsonObject -> {
+            return order
+                    .flatMap(jsonObject -> {
                         JsonObject data = jsonObject.get("data") instanceof JsonObject ? jsonObject.getAsJsonObject("data") : null;
                         if (data == null) return Observable.error(new Throwable("订单异常"));
 
@@ -207,12 +206,12 @@ public class PayOrderViewModel {
 
                             emitter.onNext(jsonObject);
                             emitter.onComplete();
-                        }).map(jo -> jo);
+                        });
                     })
                     .observeOn(AndroidSchedulers.mainThread());
         }
 
-        return conversionPoint
+        return order
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }

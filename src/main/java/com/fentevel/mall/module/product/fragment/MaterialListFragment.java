@@ -59,7 +59,7 @@ public class MaterialListFragment extends BaseFragment {
 	}
 	
 	private void load (boolean refresh) {
-		viewModel.orderList(getArguments().getInt("id"), getArguments().getInt("type"), refresh)
+		viewModel.materialList(getArguments().getInt("id"), getArguments().getInt("type"), refresh)
 				.subscribe(hasMore -> {
 					refreshLayout.setRefreshing(false);
 					adapter.setNewData(viewModel.materials);

@@ -333,9 +333,9 @@ public class ProductDetailFragment extends BaseFragment implements ChooseProduct
 
     @Override
     public void onDestroyView() {
-        // promotionView.onDestory runs before super unbinds the views, while the field is still
+        // promotionView.onDestroy runs before super unbinds the views, while the field is still
         // set.
-        if (promotionView != null) promotionView.onDestory();
+        if (promotionView != null) promotionView.onDestroy();
         super.onDestroyView();
     }
 

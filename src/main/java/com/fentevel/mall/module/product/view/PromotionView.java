@@ -57,7 +57,7 @@ public class PromotionView extends FrameLayout {
 				});
 	}
 	
-	public void onDestory () {
+	public void onDestroy () {
 		if (disposable != null) disposable.dispose();
 	}
 }

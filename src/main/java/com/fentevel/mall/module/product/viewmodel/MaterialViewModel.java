@@ -24,10 +24,10 @@ public class MaterialViewModel extends BaseViewModel {
 
     public List<Material> materials = new ArrayList<>();
 
-    public Observable<Boolean> orderList(int id, int pageSize, boolean isRefresh) {
+    public Observable<Boolean> materialList(int id, int type, boolean isRefresh) {
         return (isRefresh ?
-                ProductAPI.getProductMaterial(id, pageSize, 1)
-                : ProductAPI.getProductMaterial(id, pageSize, cursor))
+                ProductAPI.getProductMaterial(id, type, 1)
+                : ProductAPI.getProductMaterial(id, type, cursor))
                 .doOnNext(data -> {
                     // A refresh always requests page 1, so the previously loaded items are dropped
                     // before the new ones are added.
