@@ -90,14 +90,14 @@ public class ChangeProductDetailActivity extends BaseAppActivity {
     }
 
 
-    private void loadData(String time, final boolean isRefresh) {
+    private void loadData(String yearMonth, final boolean isRefresh) {
 
         // Load-more is off during a refresh so a page request can't overlap the reload; it comes
         // back on only when the result reports more pages.
         if (isRefresh) {
             detailAdapter.setEnableLoadMore(false);
         }
-        viewModel.loadData(time, isRefresh)
+        viewModel.loadData(yearMonth, isRefresh)
                 .subscribe(hasNext -> {
                     if (detailAdapter == null) {
                         return;

@@ -16,7 +16,6 @@ import com.fentevel.mall.modle.api.CloudAPI;
 import com.fentevel.mall.modle.api.OrderAPI;
 import com.fentevel.mall.modle.entry.TrackingCom;
 import com.fentevel.mall.utils.ToastUtils;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
@@ -151,7 +150,7 @@ public class CaptureActivity extends BaseAppActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case (101):
+            case 101:
                 if (data != null) {
                     final String code = data.getStringExtra("result");
 
@@ -191,10 +190,8 @@ public class CaptureActivity extends BaseAppActivity {
                 results.add(code);
                 JsonObject data = jsonObject.get("data").getAsJsonObject();
                 if (data != null) {
-                    JsonElement element = data.get("shipp_status");
-                    int status = element.getAsInt();
-                    element = data.get("scan_size");
-                    scanSize = element.getAsInt();
+                    int status = data.get("shipp_status").getAsInt();
+                    scanSize = data.get("scan_size").getAsInt();
                     // A shipp_status of 1 ends scanning and returns scanSize. Any other value
                     // resumes scanning.
                     if (status == 1) {

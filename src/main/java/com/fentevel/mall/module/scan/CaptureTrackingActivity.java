@@ -147,7 +147,7 @@ public class CaptureTrackingActivity extends BaseAppActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case (101):
+            case 101:
                 if (data != null) {
                     String code = data.getStringExtra("result");
                     if (TextUtils.isEmpty(code)) {

@@ -183,8 +183,8 @@ public class ScanProductActivity extends BaseAppActivity implements ScanProductH
 		// Camera permission is asked on every scan, and an error from the permission stream is
 		// dropped.
 		RxPermissions permissions = new RxPermissions(this);
-		permissions.request(Manifest.permission.CAMERA).subscribe(aBoolean -> {
-			if (aBoolean) {
+		permissions.request(Manifest.permission.CAMERA).subscribe(granted -> {
+			if (granted) {
 				Intent intent = new Intent(this, CaptureActivity.class);
 				intent.putExtra("scanSize", currentProduct.getScan_size());
 				intent.putExtra("trackingCom", currentTrackingCom);
@@ -199,20 +199,20 @@ public class ScanProductActivity extends BaseAppActivity implements ScanProductH
 	}
 
 	@Override
-	public void onChooseTracking(TrackingCom currentTrackingCom) {
-		this.currentTrackingCom = currentTrackingCom;
+	public void onChooseTracking(TrackingCom trackingCom) {
+		currentTrackingCom = trackingCom;
 	}
 
 	@Override
-	public void onDeleteTracking(TrackingCom currentTrackingCom) {
+	public void onDeleteTracking(TrackingCom trackingCom) {
 		// The selection is cleared only when the deleted entry has the same id as the selected
 		// one.
-		if (null != this.currentTrackingCom && currentTrackingCom.id == this.currentTrackingCom.id) {
-			this.currentTrackingCom = null;
+		if (null != currentTrackingCom && trackingCom.id == currentTrackingCom.id) {
+			currentTrackingCom = null;
 		}
 		// Resets this tracking entry on the server. On success the product list is reloaded so the
 		// scan counts follow.
-		OrderAPI.reScanOrder(order_id,currentTrackingCom.exp_code,currentTrackingCom.id).subscribe(object->{
+		OrderAPI.reScanOrder(order_id,trackingCom.exp_code,trackingCom.id).subscribe(object->{
 			loadData();
 			ToastUtils.showToast("删除成功");
 		},throwable -> ToastUtils.showToast(throwable.getMessage()));

@@ -154,8 +154,8 @@ public class ScanTrackingActivity extends BaseAppActivity {
 	@OnClick(R.id.scan)
 	void scan() {
 		RxPermissions permissions = new RxPermissions(this);
-		permissions.request(Manifest.permission.CAMERA).subscribe(aBoolean -> {
-			if (aBoolean) {
+		permissions.request(Manifest.permission.CAMERA).subscribe(granted -> {
+			if (granted) {
 				Intent intent = new Intent(this, CaptureTrackingActivity.class);
 				intent.putExtra("title","扫描快递单");
 				intent.putExtra("single",true);

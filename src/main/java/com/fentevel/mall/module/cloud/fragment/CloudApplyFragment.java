@@ -6,7 +6,6 @@ import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -81,7 +80,7 @@ public class CloudApplyFragment extends BaseFragment {
 			startActivity(intent);
 		});
 		refreshLayout.setOnRefreshListener(() -> loadData(true));
-		getCompositeSubscription().add(RxTextView.textChanges((EditText) getView().findViewById(R.id.edit))
+		getCompositeSubscription().add(RxTextView.textChanges(getView().findViewById(R.id.edit))
 				.skipInitialValue()
 				.debounce(500, TimeUnit.MILLISECONDS)
 				.observeOn(AndroidSchedulers.mainThread())

@@ -202,8 +202,7 @@ public class SendProductExamineFragment extends BaseFragment {
             titles.add("自己发货");
         if (titles.size() == 0)
             return;
-        ActionSheet.Builder builder;
-        builder = ActionSheet.createBuilder(_mActivity, getFragmentManager())
+        ActionSheet.Builder builder = ActionSheet.createBuilder(_mActivity, getFragmentManager())
                 .setCancelButtonTitle("取消")
                 .setCancelableOnTouchOutside(true);
         if (titles.size() > 0) {

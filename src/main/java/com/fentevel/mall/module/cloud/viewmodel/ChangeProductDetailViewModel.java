@@ -19,9 +19,9 @@ public class ChangeProductDetailViewModel extends BaseViewModel {
     private int cursor = 1;
     public List<CloudDetail> details = new ArrayList<>();
 
-    public Observable<Boolean> loadData(String keyword, boolean refresh) {
-        // A refresh always asks for page 1. Note that this API takes the keyword before the page.
-        return (refresh ? CloudAPI.changeProductDetail(keyword, 1) : CloudAPI.changeProductDetail(keyword, cursor))
+    public Observable<Boolean> loadData(String yearMonth, boolean refresh) {
+        // A refresh always asks for page 1. Note that this API takes the month before the page.
+        return (refresh ? CloudAPI.changeProductDetail(yearMonth, 1) : CloudAPI.changeProductDetail(yearMonth, cursor))
                 .doOnNext(tuple -> {
                     if (refresh) {
                         // Clearing waits for the response, so old items stay visible until new

@@ -19,9 +19,9 @@ public class MyCloudHouseDetailViewModel extends BaseViewModel {
     private int cursor = 1;
     public List<CloudDetail> details = new ArrayList<>();
 
-    public Observable<Boolean> loadData(String keyword, boolean refresh) {
-        // A refresh always asks for page 1. Note that this API takes the keyword before the page.
-        return (refresh ? CloudAPI.mineCloudDetail(keyword, 1) : CloudAPI.mineCloudDetail(keyword, cursor))
+    public Observable<Boolean> loadData(String yearMonth, boolean refresh) {
+        // A refresh always asks for page 1. Note that this API takes the month before the page.
+        return (refresh ? CloudAPI.mineCloudDetail(yearMonth, 1) : CloudAPI.mineCloudDetail(yearMonth, cursor))
                 .doOnNext(tuple -> {
                     if (refresh) {
                         // Clearing happens on emission, so the old list stays until the new one
